@@ -1,0 +1,277 @@
+package com.norderia.teachers.net;
+
+import com.norderia.teachers.pages.entity.AttendanceBean;
+import com.norderia.teachers.pages.entity.AttendanceDetailBean;
+import com.norderia.teachers.pages.entity.ClassBean;
+import com.norderia.teachers.pages.entity.ClassScheduleBean;
+import com.norderia.teachers.pages.entity.HomeworkNoticeBean;
+import com.norderia.teachers.pages.entity.LocationBean;
+import com.norderia.teachers.pages.entity.LoginBean;
+import com.norderia.teachers.pages.entity.NoticeStudentBean;
+import com.norderia.teachers.pages.entity.RegionBean;
+import com.norderia.teachers.pages.entity.StatisticsBean;
+import com.norderia.teachers.pages.entity.StudentBean;
+import com.norderia.teachers.pages.entity.TeachClassBean;
+import com.norderia.teachers.pages.entity.TeacherBean;
+import com.norderia.teachers.pages.entity.VersionBean;
+
+import io.reactivex.Flowable;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+
+/**
+ * 接口参数
+ */
+public interface AppReq {
+
+    @GET("/api")
+    Flowable<AppNetResult<List<RegionBean>>> getRegions(@Query("ver") String ver,
+                                                        @Query(value = "method") String method,
+                                                        @Query("sign") String sign);
+
+    @GET("/api")
+    Flowable<AppNetResult<StatisticsBean>> getStatistics(@Query("ver") String ver,
+                                                         @Query(value = "method") String method,
+                                                         @Query("token") String token,
+                                                         @Query("sign") String sign);
+
+    @GET("/api")
+    Flowable<AppNetResult<List<StudentBean>>> getStudents(@Query("ver") String ver,
+                                                          @Query(value = "method") String method,
+                                                          @Query("token") String token,
+                                                          @Query("classId") String classId,
+                                                          @Query("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<LoginBean>> login(@Field("ver") String ver,
+                                                  @Field(value = "method") String method,
+                                                  @Field("phone") String phone,
+                                                  @Field("password") String pwd,
+                                                  @Field("userType") String type,
+                                                  @Field("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<Object>> changePassword(@Field("ver") String ver,
+                                                  @Field(value = "method") String method,
+                                                  @Field("token") String token,
+                                                  @Field("phone") String phone,
+                                                  @Field("oldPassword") String origin,
+                                                  @Field("newPassword") String newPwd,
+                                                  @Field("sign") String sign);
+
+    @GET("/api")
+    Flowable<AppNetResult<List<AttendanceBean>>> getAttendances(@Query("ver") String ver,
+                                                                @Query(value = "method") String method,
+                                                                @Query("token") String token,
+                                                                @Query("classId") String classId,
+                                                                @Query("studentName") String studentName,
+                                                                @Query("type") String type,
+                                                                @Query("days") String days,
+                                                                @Query("pageNum") String pageNum,
+                                                                @Query("pageSize") String pageSize,
+                                                                @Query("sign") String sign);
+
+    @Multipart
+    @POST("/api")
+    Flowable<AppNetResult<Object>> uploadFile(@Part("ver") RequestBody ver,
+                                                        @Part("method")RequestBody method,
+                                                        @Part("token")RequestBody token,
+                                                        @Part MultipartBody.Part multipartFile);
+
+    @Multipart
+    @POST("/api")
+    Flowable<AppNetResult<Object>> publishNotice(@Part("ver") RequestBody ver,
+                                                 @Part("method")RequestBody method,
+                                                 @Part("token")RequestBody token,
+                                                 @Part("type")RequestBody type,
+                                                 @Part("title")RequestBody title,
+                                                 @Part("content")RequestBody content,
+                                                 @Part("classId")RequestBody classId,
+                                                 @Part("studentIds")RequestBody studentIds,
+                                                 @Part MultipartBody.Part[] multipartFile);
+
+    @GET("/api")
+    Flowable<AppNetResult<List<TeachClassBean>>> getTeachClasses(@Query("ver") String ver,
+                                                                 @Query(value = "method") String method,
+                                                                 @Query("token") String token,
+                                                                 @Query("sign") String sign);
+
+    @GET("/api")
+    Flowable<AppNetResult<HomeworkNoticeBean>> getHomeworkNotice(@Query("ver") String ver,
+                                                                       @Query(value = "method") String method,
+                                                                       @Query("token") String token,
+                                                                       @Query("noticeId") String noticeId,
+                                                                       @Query("sign") String sign);
+
+    @GET("/api")
+    Flowable<AppNetResult<String>> sendNewPhoneCode(@Query("ver") String ver,
+                                                          @Query(value = "method") String method,
+                                                          @Query("token") String token,
+                                                          @Query("newPhone") String newPhone,
+                                                          @Query("userType") String type,
+                                                          @Query("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<String>> resetPassword(@Field("ver") String ver,
+                                                 @Field(value = "method") String method,
+                                                 @Field("phone") String phone,
+                                                 @Field("password") String pwd,
+                                                 @Field("code") String code,
+                                                 @Field("userType") String type,
+                                                 @Field("sign") String sign);
+
+    @GET("/api")
+    Flowable<AppNetResult<TeacherBean>> getTeacherInfo(@Query("ver") String ver,
+                                                        @Query(value = "method") String method,
+                                                        @Query("token") String token,
+                                                        @Query("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<Object>> deleteNotice(@Field("ver") String ver,
+                                                        @Field(value = "method") String method,
+                                                        @Field("token") String token,
+                                                        @Field("noticeId") String noticeId,
+                                                        @Field("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<Object>> checkCode(@Field("ver") String ver,
+                                                    @Field(value = "method") String method,
+                                                    @Field("phone") String phone,
+                                                    @Field("code") String code,
+                                                    @Field("userType") String type,
+                                                    @Field("sign") String sign);
+
+    @GET("/api")
+    Flowable<AppNetResult<List<HomeworkNoticeBean>>> getHomeworkNotices(@Query("ver") String ver,
+                                                                        @Query(value = "method") String method,
+                                                                        @Query("token") String token,
+                                                                        @Query("pageNum") String pageNum,
+                                                                        @Query("pageSize") String pageSize,
+                                                                        @Query("type") String type,
+                                                                        @Query("sign") String sign);
+
+    @GET("/api")
+    Flowable<AppNetResult<VersionBean>> getVersion(@Query("ver") String ver,
+                                            @Query(value = "method") String method,
+                                            @Query("userType") String type,
+                                            @Query("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<Object>> bindDevice(@Field("ver") String ver,
+                                            @Field(value = "method") String method,
+                                            @Field("token") String token,
+                                            @Field("imei") String imei,
+                                            @Field("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<Object>> bindPhone(@Field("ver") String ver,
+                                          @Field(value = "method") String method,
+                                          @Field("token") String token,
+                                          @Field("phone") String phone,
+                                          @Field("password") String type,
+                                          @Field("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<Object>> verifyPhone(@Field("ver") String ver,
+                                          @Field(value = "method") String method,
+                                          @Field("token") String token,
+                                          @Field("code") String code,
+                                          @Field("phone") String phone,
+                                          @Field("userType") String type,
+                                          @Field("sign") String sign);
+
+    @GET("/api")
+    Flowable<AppNetResult<List<ClassBean>>> getClasses(@Query("ver") String ver,
+                                                          @Query(value = "method") String method,
+                                                          @Query("token") String token,
+                                                          @Query("sign") String sign);
+
+    @GET("/api")
+    Flowable<AppNetResult<LocationBean>> getLocation(@Query("ver") String ver,
+                                                       @Query(value = "method") String method,
+                                                       @Query("token") String token,
+                                                       @Query("imei") String imei,
+                                                       @Query("sign") String sign);
+
+    @GET("/api")
+    Flowable<AppNetResult<List<NoticeStudentBean>>> getNoticeReaders(@Query("ver") String ver,
+                                                               @Query(value = "method") String method,
+                                                               @Query("token") String token,
+                                                               @Query("noticeId") String noticeId,
+                                                               @Query("readFlag") String readFlag,
+                                                               @Query("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<Object>> assignClasses(@Field("ver") String ver,
+                                                         @Field(value = "method") String method,
+                                                         @Field("token") String token,
+                                                         @Field("classIds") String classIds,
+                                                         @Field("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<Object>> submitFeedback(@Field("ver") String ver,
+                                                    @Field(value = "method") String method,
+                                                    @Field("token") String token,
+                                                    @Field("opinionContent") String content,
+                                                    @Field("type") String type,
+                                                    @Field("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<Object>> refreshToken(@Field("ver") String ver,
+                                                      @Field(value = "method") String method,
+                                                      @Field("sign") String sign,
+                                                      @Field("token")String token,
+                                                      @Field("refreshToken")String refreshToken);
+
+    @GET("/api")
+    Flowable<AppNetResult<AttendanceDetailBean>> getAttendanceDetail(@Query("ver") String ver,
+                                                                @Query(value = "method") String method,
+                                                                @Query("token") String token,
+                                                                @Query("classId") String classId,
+                                                                @Query("studentId") String studentId,
+                                                                @Query("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<Object>> sendVerifyCode(@Field("ver") String ver,
+                                                          @Field(value = "method") String method,
+                                                          @Field("token") String token,
+                                                          @Field("phone") String phone,
+                                                          @Field("sign") String sign);
+
+    @GET("/api")
+    Flowable<AppNetResult<List<ClassScheduleBean>>> getSchedules(@Query("ver") String ver,
+                                                                   @Query(value = "method") String method,
+                                                                   @Query("token") String token,
+                                                                   @Query("classId") String classId,
+                                                                   @Query("sign") String sign);
+
+    @GET("/api")
+    Flowable<AppNetResult<String>> getPhoneCode(@Query("ver") String ver,
+                                                  @Query(value = "method") String method,
+                                                  @Query("phone") String phone,
+                                                  @Query("userType") String type,
+                                                  @Query("sign") String sign);
+}

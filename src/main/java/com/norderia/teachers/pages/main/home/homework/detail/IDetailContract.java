@@ -1,0 +1,24 @@
+package com.norderia.teachers.pages.main.home.homework.detail;
+
+import com.jimi.common.base.BasePresenter;
+import com.jimi.common.base.BaseView;
+import com.norderia.teachers.pages.entity.HomeworkNoticeBean;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
+public class IDetailContract extends BasePresenter {
+    public interface IView extends BaseView {
+        void showHomeworkNotice(HomeworkNoticeBean noticeBeans);
+
+        void showNoData();
+
+        void showError(int code, String msg);
+
+        void showMessage(int code, String msg);
+
+        <T> LifecycleTransformer<T> bindLifecycle();
+    }
+
+    public interface IPresenter {
+
+    }
+}

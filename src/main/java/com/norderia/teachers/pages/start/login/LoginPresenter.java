@@ -1,0 +1,69 @@
+package com.norderia.teachers.pages.start.login;
+
+import com.jimi.common.base.BasePresenter;
+import com.norderia.teachers.net.ApiManager;
+import com.norderia.teachers.net.AppRemoteSubscriber;
+import com.norderia.teachers.pages.entity.LoginBean;
+import com.norderia.teachers.pages.entity.RegionBean;
+import com.norderia.teachers.tools.utils.SecurityUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class LoginPresenter extends BasePresenter<ILoginContract.IView>
+        implements ILoginContract.IPresenter {
+
+    public void loadRegions() {
+        Map<String, String> params = new HashMap<>();
+        params.put("ver", "1");
+        params.put("method", "selectByAreaName");
+        String sign = SecurityUtil.createSign(params);
+        ApiManager.getInstance().getDefaultReq()
+                .selectByAreaName("1", "selectByAreaName", sign)
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(((ILoginContract.IView) getView()).bindLifecycle())
+                .a(new AppRemoteSubscriber<List<RegionBean>>() {
+                    @Override
+                    public void onFailure(int code, String message) {
+                        ((ILoginContract.IView) getView()).onRegionLoadFailed(code, message);
+                    }
+
+                    @Override
+                    public void onSuccess(List<RegionBean> list) {
+                        ((ILoginContract.IView) getView()).onRegionsLoaded(list);
+                    }
+                });
+    }
+
+    public void login(String phone, String pwd) {
+        String pwd_md5 = SecurityUtil.encryptPassword(pwd);
+        Map<String, String> params = new HashMap<>();
+        params.put("ver", "1");
+        params.put("method", "login");
+        params.put("phone", phone);
+        params.put("password", pwd_md5);
+        params.put("userType", "teacher");
+        String sign = SecurityUtil.createSign(params);
+        ApiManager.getInstance().getReq()
+                .login("1", "login", phone, pwd_md5, "teacher", sign)
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(((ILoginContract.IView) getView()).bindLifecycle())
+                .a(new AppRemoteSubscriber<LoginBean>() {
+                    @Override
+                    public void onFailure(int code, String message) {
+                        ((ILoginContract.IView) getView()).onLoginFailed(code, message);
+                    }
+
+                    @Override
+                    public void onSuccess(LoginBean loginBean) {
+                        ((ILoginContract.IView) getView()).onLoginSuccess(loginBean);
+                    }
+                });
+    }
+}
