@@ -36,18 +36,18 @@ import retrofit2.http.Query;
 public interface AppReq {
 
     @GET("/api")
-    Flowable<AppNetResult<List<RegionBean>>> getRegions(@Query("ver") String ver,
+    Flowable<AppNetResult<List<RegionBean>>> selectByAreaName(@Query("ver") String ver,
                                                         @Query(value = "method") String method,
                                                         @Query("sign") String sign);
 
     @GET("/api")
-    Flowable<AppNetResult<StatisticsBean>> getStatistics(@Query("ver") String ver,
+    Flowable<AppNetResult<StatisticsBean>> getHomeworkNoticeStatistics(@Query("ver") String ver,
                                                          @Query(value = "method") String method,
                                                          @Query("token") String token,
                                                          @Query("sign") String sign);
 
     @GET("/api")
-    Flowable<AppNetResult<List<StudentBean>>> getStudents(@Query("ver") String ver,
+    Flowable<AppNetResult<List<StudentBean>>> selectStudentByClassId(@Query("ver") String ver,
                                                           @Query(value = "method") String method,
                                                           @Query("token") String token,
                                                           @Query("classId") String classId,
@@ -64,7 +64,7 @@ public interface AppReq {
 
     @FormUrlEncoded
     @POST("/api")
-    Flowable<AppNetResult<Object>> changePassword(@Field("ver") String ver,
+    Flowable<AppNetResult<Object>> updatePassword(@Field("ver") String ver,
                                                   @Field(value = "method") String method,
                                                   @Field("token") String token,
                                                   @Field("phone") String phone,
@@ -73,7 +73,7 @@ public interface AppReq {
                                                   @Field("sign") String sign);
 
     @GET("/api")
-    Flowable<AppNetResult<List<AttendanceBean>>> getAttendances(@Query("ver") String ver,
+    Flowable<AppNetResult<List<AttendanceBean>>> getAlarmListByClassId(@Query("ver") String ver,
                                                                 @Query(value = "method") String method,
                                                                 @Query("token") String token,
                                                                 @Query("classId") String classId,
@@ -86,14 +86,14 @@ public interface AppReq {
 
     @Multipart
     @POST("/api")
-    Flowable<AppNetResult<Object>> uploadFile(@Part("ver") RequestBody ver,
+    Flowable<AppNetResult<Object>> uploadTeacherPhoto(@Part("ver") RequestBody ver,
                                                         @Part("method")RequestBody method,
                                                         @Part("token")RequestBody token,
                                                         @Part MultipartBody.Part multipartFile);
 
     @Multipart
     @POST("/api")
-    Flowable<AppNetResult<Object>> publishNotice(@Part("ver") RequestBody ver,
+    Flowable<AppNetResult<Object>> addHomeworkNotice(@Part("ver") RequestBody ver,
                                                  @Part("method")RequestBody method,
                                                  @Part("token")RequestBody token,
                                                  @Part("type")RequestBody type,
@@ -104,13 +104,13 @@ public interface AppReq {
                                                  @Part MultipartBody.Part[] multipartFile);
 
     @GET("/api")
-    Flowable<AppNetResult<List<TeachClassBean>>> getTeachClasses(@Query("ver") String ver,
+    Flowable<AppNetResult<List<TeachClassBean>>> selectTeachingClassList(@Query("ver") String ver,
                                                                  @Query(value = "method") String method,
                                                                  @Query("token") String token,
                                                                  @Query("sign") String sign);
 
     @GET("/api")
-    Flowable<AppNetResult<HomeworkNoticeBean>> getHomeworkNotice(@Query("ver") String ver,
+    Flowable<AppNetResult<HomeworkNoticeBean>> getHomeworkNoticeById(@Query("ver") String ver,
                                                                        @Query(value = "method") String method,
                                                                        @Query("token") String token,
                                                                        @Query("noticeId") String noticeId,
@@ -135,14 +135,14 @@ public interface AppReq {
                                                  @Field("sign") String sign);
 
     @GET("/api")
-    Flowable<AppNetResult<TeacherBean>> getTeacherInfo(@Query("ver") String ver,
+    Flowable<AppNetResult<TeacherBean>> getByTeacherUserId(@Query("ver") String ver,
                                                         @Query(value = "method") String method,
                                                         @Query("token") String token,
                                                         @Query("sign") String sign);
 
     @FormUrlEncoded
     @POST("/api")
-    Flowable<AppNetResult<Object>> deleteNotice(@Field("ver") String ver,
+    Flowable<AppNetResult<Object>> deleteHomeworkNotice(@Field("ver") String ver,
                                                         @Field(value = "method") String method,
                                                         @Field("token") String token,
                                                         @Field("noticeId") String noticeId,
@@ -150,7 +150,7 @@ public interface AppReq {
 
     @FormUrlEncoded
     @POST("/api")
-    Flowable<AppNetResult<Object>> checkCode(@Field("ver") String ver,
+    Flowable<AppNetResult<Object>> validateCaptcha(@Field("ver") String ver,
                                                     @Field(value = "method") String method,
                                                     @Field("phone") String phone,
                                                     @Field("code") String code,
@@ -158,7 +158,7 @@ public interface AppReq {
                                                     @Field("sign") String sign);
 
     @GET("/api")
-    Flowable<AppNetResult<List<HomeworkNoticeBean>>> getHomeworkNotices(@Query("ver") String ver,
+    Flowable<AppNetResult<List<HomeworkNoticeBean>>> selectHomeworkNotice(@Query("ver") String ver,
                                                                         @Query(value = "method") String method,
                                                                         @Query("token") String token,
                                                                         @Query("pageNum") String pageNum,
@@ -167,7 +167,7 @@ public interface AppReq {
                                                                         @Query("sign") String sign);
 
     @GET("/api")
-    Flowable<AppNetResult<VersionBean>> getVersion(@Query("ver") String ver,
+    Flowable<AppNetResult<VersionBean>> getVersionInfo(@Query("ver") String ver,
                                             @Query(value = "method") String method,
                                             @Query("userType") String type,
                                             @Query("sign") String sign);
@@ -182,7 +182,7 @@ public interface AppReq {
 
     @FormUrlEncoded
     @POST("/api")
-    Flowable<AppNetResult<Object>> bindPhone(@Field("ver") String ver,
+    Flowable<AppNetResult<Object>> validatePassword(@Field("ver") String ver,
                                           @Field(value = "method") String method,
                                           @Field("token") String token,
                                           @Field("phone") String phone,
@@ -200,7 +200,7 @@ public interface AppReq {
                                           @Field("sign") String sign);
 
     @GET("/api")
-    Flowable<AppNetResult<List<ClassBean>>> getClasses(@Query("ver") String ver,
+    Flowable<AppNetResult<List<ClassBean>>> selectSchoolClassList(@Query("ver") String ver,
                                                           @Query(value = "method") String method,
                                                           @Query("token") String token,
                                                           @Query("sign") String sign);
@@ -213,7 +213,7 @@ public interface AppReq {
                                                        @Query("sign") String sign);
 
     @GET("/api")
-    Flowable<AppNetResult<List<NoticeStudentBean>>> getNoticeReaders(@Query("ver") String ver,
+    Flowable<AppNetResult<List<NoticeStudentBean>>> selectStudentByReadFlag(@Query("ver") String ver,
                                                                @Query(value = "method") String method,
                                                                @Query("token") String token,
                                                                @Query("noticeId") String noticeId,
@@ -222,7 +222,7 @@ public interface AppReq {
 
     @FormUrlEncoded
     @POST("/api")
-    Flowable<AppNetResult<Object>> assignClasses(@Field("ver") String ver,
+    Flowable<AppNetResult<Object>> updateTeachingClass(@Field("ver") String ver,
                                                          @Field(value = "method") String method,
                                                          @Field("token") String token,
                                                          @Field("classIds") String classIds,
@@ -230,7 +230,7 @@ public interface AppReq {
 
     @FormUrlEncoded
     @POST("/api")
-    Flowable<AppNetResult<Object>> submitFeedback(@Field("ver") String ver,
+    Flowable<AppNetResult<Object>> insertFeedback(@Field("ver") String ver,
                                                     @Field(value = "method") String method,
                                                     @Field("token") String token,
                                                     @Field("opinionContent") String content,
@@ -239,7 +239,7 @@ public interface AppReq {
 
     @FormUrlEncoded
     @POST("/api")
-    Flowable<AppNetResult<Object>> refreshToken(@Field("ver") String ver,
+    Flowable<AppNetResult<Object>> logout(@Field("ver") String ver,
                                                       @Field(value = "method") String method,
                                                       @Field("sign") String sign,
                                                       @Field("token")String token,
@@ -255,21 +255,21 @@ public interface AppReq {
 
     @FormUrlEncoded
     @POST("/api")
-    Flowable<AppNetResult<Object>> sendVerifyCode(@Field("ver") String ver,
+    Flowable<AppNetResult<Object>> logoutAccount(@Field("ver") String ver,
                                                           @Field(value = "method") String method,
                                                           @Field("token") String token,
                                                           @Field("phone") String phone,
                                                           @Field("sign") String sign);
 
     @GET("/api")
-    Flowable<AppNetResult<List<ClassScheduleBean>>> getSchedules(@Query("ver") String ver,
+    Flowable<AppNetResult<List<ClassScheduleBean>>> getClassTable(@Query("ver") String ver,
                                                                    @Query(value = "method") String method,
                                                                    @Query("token") String token,
                                                                    @Query("classId") String classId,
                                                                    @Query("sign") String sign);
 
     @GET("/api")
-    Flowable<AppNetResult<String>> getPhoneCode(@Query("ver") String ver,
+    Flowable<AppNetResult<String>> getCaptcha(@Query("ver") String ver,
                                                   @Query(value = "method") String method,
                                                   @Query("phone") String phone,
                                                   @Query("userType") String type,

@@ -1,0 +1,32 @@
+package com.norderia.teachers.pages.entity;
+
+import com.norderia.teachers.pages.anotation.NotProguard;
+
+@NotProguard
+public class LocationBean {
+    private String imei;
+    private double latitude;
+    private double longitude;
+    private String address;
+    private String locationTime;
+
+    public String getImei() {
+        return imei;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getLocationTime() {
+        return locationTime;
+    }
+}
