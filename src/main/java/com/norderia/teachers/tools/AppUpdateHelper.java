@@ -53,10 +53,10 @@ public class AppUpdateHelper {
         File parent = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         File downloadedFile = new File(parent, "teacher.apk");
         DownloadTask.Builder builder = new DownloadTask.Builder(downloadURL, downloadedFile);
-        builder.a(1);
-        builder.b(16);
-        builder.a(false);
-        downloadTask = builder.a();
+        builder.setConnectionCount(1);
+        builder.setMinIntervalMillisCallbackProcess(16);
+        builder.setPassIfAlreadyCompleted(false);
+        downloadTask = builder.build();
     }
 
     public void startTask2() {
@@ -65,27 +65,27 @@ public class AppUpdateHelper {
             return;
         }
 
-        // A non-null v() is taken as "already running". The call then toggles the task off instead
+        // A non-null getTag() is taken as "already running". The call then toggles the task off instead
         // of enqueueing a second listener.
-        final boolean isRunning = (downloadTask.v() != null);
+        final boolean isRunning = (downloadTask.getTag() != null);
         if (isRunning) {
-            downloadTask.f(); // 若已经在下载中，则停止。
+            downloadTask.cancel(); // 若已经在下载中，则停止。
         } else {
-            downloadTask.a(new MyDownLoadListener() {
+            downloadTask.enqueue(new MyDownLoadListener() {
 
                 public long totalLength;
 
                 @Override
-                public void a(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint,
+                public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint,
                         @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
-                    super.a(task, info, fromBreakpoint, model);
+                    super.infoReady(task, info, fromBreakpoint, model);
                     // totalLength stays 0 until this callback runs. The progress callback divides
                     // by it.
-                    totalLength = info.h();
+                    totalLength = info.getTotalLength();
                 }
 
                 @Override
-                public void a(@NonNull DownloadTask task, long currentOffset,
+                public void progress(@NonNull DownloadTask task, long currentOffset,
                         @NonNull SpeedCalculator taskSpeed) {
                     // Example: 512 of 2048 bytes gives 25.0, which is passed on as 25.
                     float progress = (float) currentOffset / totalLength * 100;
@@ -96,12 +96,12 @@ public class AppUpdateHelper {
                 }
 
                 @Override
-                public void a(@NonNull DownloadTask task, @NonNull EndCause cause,
+                public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause,
                         @Nullable Exception realCause,
                         @NonNull SpeedCalculator taskSpeed) {
                     if (listener != null) {
                         if (cause == EndCause.COMPLETED) {
-                            listener.onDownloaded(task.g());
+                            listener.onDownloaded(task.getFile());
                         } else {
                             // A null realCause is reported as "unknown exception", so onError
                             // never gets null.
@@ -111,13 +111,13 @@ public class AppUpdateHelper {
                     }
                     // Replaces the start marker with null once the task ends for any cause. This
                     // runs even when no listener is set.
-                    task.a((Object) null);
+                    task.setTag(null);
                 }
             }); // 监听整个下载过程
         }
         // Set after both branches, so the marker is also written when this call only stopped the
         // task.
-        downloadTask.a((Object) "task_started_mark"); // 设置备注，方便检查是否已开启。
+        downloadTask.setTag("task_started_mark"); // 设置备注，方便检查是否已开启。
     }
 
     public void installApk(File file){

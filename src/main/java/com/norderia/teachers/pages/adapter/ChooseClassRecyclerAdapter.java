@@ -48,7 +48,7 @@ public class ChooseClassRecyclerAdapter extends BaseQuickAdapter<ClassBean, Base
         // Headmaster classes (getIsHeadmaster() == 1) cannot be toggled either way; the tap only
         // shows the message.
         if (bean.getIsHeadmaster() == 1) {
-            ToastUtil.showToast("班主任代理班级不能被删除，如有疑问，请联系学校管理员；");
+            ToastUtil.show("班主任代理班级不能被删除，如有疑问，请联系学校管理员；");
         } else if (TextUtils.equals(bean.getSelectStatus(), "1")) {// 选中的再次点击，取消选中
             // The bean is updated before the view, so getSelectedClasses agrees by the time the
             // listener is called.

@@ -41,7 +41,7 @@ public class ClassSelectRecyclerAdapter extends BaseQuickAdapter<TeachClassBean,
 
         holder.itemView.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onSingleClick(View view) {
                 // Both calls read the position when the click fires, not when the row was bound,
                 // so they follow later inserts and moves.
                 selectPosition(holder.getAdapterPosition());
@@ -71,7 +71,7 @@ public class ClassSelectRecyclerAdapter extends BaseQuickAdapter<TeachClassBean,
      */
     public final void selectPosition(int position) {
         if (selectedPosition == RecyclerView.NO_POSITION) {
-            BaseViewHolder holder = (BaseViewHolder) o().get().findViewHolderForAdapterPosition(position);
+            BaseViewHolder holder = (BaseViewHolder) getRecyclerView().findViewHolderForAdapterPosition(position);
             selectedPosition = position;
             if (holder != null) {
                 holder.<TextView>getView(R.id.tv_class_select_class).setTextColor(ContextCompat.getColor(getContext(), R.color.blue_5096FF));
@@ -82,7 +82,7 @@ public class ClassSelectRecyclerAdapter extends BaseQuickAdapter<TeachClassBean,
         } else if (selectedPosition != position) {
             // The old row is cleared first. selectedPosition is then moved, so a later rebind of
             // the old row sees it as unselected.
-            BaseViewHolder holder = (BaseViewHolder) o().get().findViewHolderForAdapterPosition(selectedPosition);
+            BaseViewHolder holder = (BaseViewHolder) getRecyclerView().findViewHolderForAdapterPosition(selectedPosition);
             if (holder != null) {
                 holder.<TextView>getView(R.id.tv_class_select_class).setTextColor(ContextCompat.getColor(getContext(), R.color.black_32343C));
                 holder.setImageDrawable(R.id.iv_class_select_check, null);
@@ -90,7 +90,7 @@ public class ClassSelectRecyclerAdapter extends BaseQuickAdapter<TeachClassBean,
                 notifyItemChanged(selectedPosition);
             }
             selectedPosition = position;
-            BaseViewHolder holder1 = (BaseViewHolder) o().get().findViewHolderForAdapterPosition(position);
+            BaseViewHolder holder1 = (BaseViewHolder) getRecyclerView().findViewHolderForAdapterPosition(position);
             if (holder1 != null) {
                 holder1.<TextView>getView(R.id.tv_class_select_class).setTextColor(ContextCompat.getColor(getContext(), R.color.blue_5096FF));
                 holder1.setImageResource(R.id.iv_class_select_check, R.drawable.icon_list_sel);

@@ -37,7 +37,7 @@ public class NoticeRecyclerAdapter extends BaseQuickAdapter<HomeworkNoticeBean, 
 
         holder.getView(R.id.ll_notice_read).setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onSingleClick(View view) {
                 if (deleteClickListener != null) {
                     // The position is read when the tap fires, so it reflects the row's current
                     // place in the list.
@@ -48,7 +48,7 @@ public class NoticeRecyclerAdapter extends BaseQuickAdapter<HomeworkNoticeBean, 
 
         holder.getView(R.id.ll_notice_unread).setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onSingleClick(View view) {
                 if (deleteClickListener != null) {
                     deleteClickListener.onUnreadClick(holder.getAdapterPosition(), bean);
                 }
@@ -57,7 +57,7 @@ public class NoticeRecyclerAdapter extends BaseQuickAdapter<HomeworkNoticeBean, 
 
         holder.itemView.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onSingleClick(View view) {
                 if (deleteClickListener != null) {
                     deleteClickListener.onItemClick(holder.getAdapterPosition(), bean);
                 }
@@ -66,7 +66,7 @@ public class NoticeRecyclerAdapter extends BaseQuickAdapter<HomeworkNoticeBean, 
 
         holder.getView(R.id.iv_notice_del).setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onSingleClick(View view) {
                 if (deleteClickListener != null) {
                     // The adapter only reports the tap. Removing the item from the data is left to
                     // the listener.

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.github.chrisbanes.photoview.PhotoView;
+import io.getstream.photoview.PhotoView;
 import com.norderia.teachers.tools.NonFastClickListener;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class PhotosPagerAdapter extends PagerAdapter {
                 .into(photoView);
         photoView.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onSingleClick(View v) {
                 // The listener is read at click time, so it can be set after the pages already
                 // exist.
                 if (itemClickListener != null) {

@@ -43,7 +43,7 @@ public class PhotosRecyclerAdapter extends BaseQuickAdapter<String, BaseViewHold
         Glide.with(getContext()).asBitmap().load(url).dontAnimate().apply(requestOptions).into(photoImg);
         photoImg.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onSingleClick(View v) {
                 if (photosClickListener != null) {
                     // Passes the adapter's whole data list together with the tapped index, so the
                     // receiver can show every photo starting at this one.

@@ -68,7 +68,7 @@ public class SelectRegionListRecyclerAdapter extends BaseQuickAdapter<RegionBean
         // First selection: only the new row needs the check icon. An off-screen row gets it when
         // notifyItemChanged rebinds it.
         if (selectedPosition == -1) {
-            BaseViewHolder holder = (BaseViewHolder) getWeakRecyclerView().get().findViewHolderForAdapterPosition(position);
+            BaseViewHolder holder = (BaseViewHolder) getRecyclerView().findViewHolderForAdapterPosition(position);
             selectedPosition = position;
             if (holder != null) {
                 ((TextView) holder.getView(R.id.tv_select_region_item))
@@ -80,7 +80,7 @@ public class SelectRegionListRecyclerAdapter extends BaseQuickAdapter<RegionBean
         } else if (selectedPosition != position) {
             // Clicking the row that is already selected falls through both branches and changes
             // nothing.
-            BaseViewHolder holder = (BaseViewHolder) getWeakRecyclerView().get().findViewHolderForAdapterPosition(selectedPosition);
+            BaseViewHolder holder = (BaseViewHolder) getRecyclerView().findViewHolderForAdapterPosition(selectedPosition);
             if (holder != null) {
                 ((TextView) holder.getView(R.id.tv_select_region_item))
                         .setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_sign_location, 0,
@@ -91,7 +91,7 @@ public class SelectRegionListRecyclerAdapter extends BaseQuickAdapter<RegionBean
                 notifyItemChanged(selectedPosition);
             }
             selectedPosition = position;
-            holder = (BaseViewHolder) getWeakRecyclerView().get().findViewHolderForAdapterPosition(position);
+            holder = (BaseViewHolder) getRecyclerView().findViewHolderForAdapterPosition(position);
             if (holder != null) {
                 ((TextView) holder.getView(R.id.tv_select_region_item))
                         .setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_sign_location, 0,

@@ -66,7 +66,7 @@ public class UploadPhotoRecyclerAdapter extends BaseQuickAdapter<Image, BaseView
         } else if (list.size() < MAX_COUNT) {
             list.add(new Image(Image.TYPE_CAMERA));
         }
-        b(list);
+        setList(list);
     }
 
     public void setOnImageCancelListener(OnImageCancelListener listener) {
@@ -82,6 +82,14 @@ public class UploadPhotoRecyclerAdapter extends BaseQuickAdapter<Image, BaseView
         } else {
             // With 6 items, the item at index 5 is overwritten.
             setData(getItemCount() - 1, image);
+        }
+    }
+
+    // Removes a photo. Below the cap the camera placeholder is last again, so a full grid gets it back
+    public void removeImage(Image image) {
+        remove(image);
+        if (getItemCount() == 0 || getItem(getItemCount() - 1).getType() != Image.TYPE_CAMERA) {
+            addData(new Image(Image.TYPE_CAMERA));
         }
     }
 

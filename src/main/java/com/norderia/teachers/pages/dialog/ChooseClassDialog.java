@@ -33,7 +33,7 @@ public class ChooseClassDialog implements ClassSelectRecyclerAdapter.OnClassClic
         BaseDialog.Builder dialogBuilder = new BaseDialog.Builder(context);
         dialogBuilder.setContentView(R.layout.dialog_class);
         dialogBuilder.setFullWidth();
-        dialogBuilder.setCanceledOnTouchOutside(true);
+        dialogBuilder.setCancelable(true);
         dialogBuilder.setOnClickListener(R.id.tv_class_cancel, (dialog, which) -> dialog.cancel());
         dialog = dialogBuilder.create();
         // Must run after create(), because the list is looked up inside the dialog's content view.
@@ -59,7 +59,7 @@ public class ChooseClassDialog implements ClassSelectRecyclerAdapter.OnClassClic
      * @param classes 班级数据
      */
     public void setClasses(List<TeachClassBean> classes) {
-        adapter.setClassList(classes);
+        adapter.setList(classes);
     }
 
     /**

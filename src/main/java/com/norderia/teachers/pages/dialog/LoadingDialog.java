@@ -40,7 +40,7 @@ public class LoadingDialog {
         dialogBuilder.setContentView(R.layout.dialog_loading);
         dialogBuilder.setText(R.id.tv_loading_message, message);
         dialogBuilder.setCancelable(false);
-        dialog = dialogBuilder.show();
+        dialog = dialogBuilder.showDialog();
     }
 
     /**

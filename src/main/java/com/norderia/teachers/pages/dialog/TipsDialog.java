@@ -86,6 +86,6 @@ public class TipsDialog {
         dialogBuilder.setOnClickListener(R.id.tv_dialog_general_left, onClickListenerLeft);
         dialogBuilder.setOnClickListener(R.id.tv_dialog_general_right, onClickListenerRight);
         // The dialog is already showing when it is returned.
-        return dialogBuilder.show();
+        return dialogBuilder.showDialog();
     }
 }

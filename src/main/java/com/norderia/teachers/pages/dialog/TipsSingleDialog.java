@@ -44,7 +44,7 @@ public class TipsSingleDialog {
         // Unlike the other dialogs here, the back key closes this one.
         dialogBuilder.setCancelable(true);
         // Each call replaces the held dialog, and dismiss closes only the latest one.
-        dialog = dialogBuilder.show();
+        dialog = dialogBuilder.showDialog();
         return dialog;
     }
 

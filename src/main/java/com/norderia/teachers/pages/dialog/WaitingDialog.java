@@ -40,7 +40,7 @@ public class WaitingDialog {
         dialogBuilder.setCancelable(false);
         // Each call replaces the held dialog. It is not cancelable, so dismiss must be called to
         // close it.
-        dialog = dialogBuilder.show();
+        dialog = dialogBuilder.showDialog();
         return dialog;
     }
 

@@ -49,9 +49,9 @@ public class LinearLayoutDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // The cast assumes a BaseQuickAdapter; any other adapter type throws ClassCastException.
-        // With no adapter, or when adapter.t() is true, outRect stays empty.
+        // With no adapter, or when adapter.hasEmptyView() is true, outRect stays empty.
         BaseQuickAdapter adapter = (BaseQuickAdapter) parent.getAdapter();
-        if (adapter == null || adapter.t()) return;
+        if (adapter == null || adapter.hasEmptyView()) return;
         // The state's item count is used to spot the last position.
         int itemCount = state.getItemCount();
         int currentPosition = parent.getChildAdapterPosition(view);

@@ -70,7 +70,7 @@ public class FolderRecyclerAdapter extends BaseQuickAdapter<Folder, BaseViewHold
 
         holder.itemView.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onSingleClick(View view) {
                 selectedPosition = holder.getAdapterPosition();
                 // A full rebind is needed because both the previously checked row and the new one
                 // must redraw their check mark.

@@ -61,7 +61,7 @@ public class ImageRecyclerAdapter extends BaseQuickAdapter<Image, BaseViewHolder
 
         holder.itemView.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onSingleClick(View view) {
                 if (itemClickListener != null) itemClickListener.onItemClick(holder.getAdapterPosition());
             }
         });

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.github.chrisbanes.photoview.PhotoView;
+import io.getstream.photoview.PhotoView;
 import com.norderia.teachers.pages.entity.multiple.Image;
 import com.norderia.teachers.tools.NonFastClickListener;
 
@@ -57,7 +57,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
         imageView.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onSingleClick(View view) {
                 if (previewClickListener != null) previewClickListener.onPreviewClick();
             }
         });
