@@ -13,6 +13,7 @@ import com.norderia.teachers.callback.EmptyCallback;
 import com.norderia.teachers.callback.ErrorCallback;
 import com.norderia.teachers.callback.LoadingCallback;
 import com.norderia.teachers.net.AppResponseBodyConverter;
+import com.norderia.teachers.tools.singleton.TeacherInfo;
 import com.orhanobut.hawk.Hawk;
 
 import java.lang.annotation.Annotation;
@@ -93,6 +94,7 @@ public class TeacherApplication extends Application {
         Hawk.delete("token");
         Hawk.delete("refreshToken");
         Hawk.delete("userId");
+        TeacherInfo.getInstance().setTeacherBean(null);
         ActivityUtils.finishAllActivities();
     }
 }
