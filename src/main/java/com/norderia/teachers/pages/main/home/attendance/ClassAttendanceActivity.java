@@ -35,11 +35,11 @@ import com.norderia.teachers.pages.main.home.attendance.detail.AttendanceDetailA
 import com.norderia.teachers.tools.Constant;
 import com.norderia.teachers.tools.NonFastClickListener;
 import com.norderia.teachers.tools.utils.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class ClassAttendanceActivity
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTitleBar.getTitleCtv().setTextSize(18);
 
-        mTitleBar.setRightTextRes(R.string.home_class_schedule_chooser);
+        mTitleBar.setRightText(R.string.home_class_schedule_chooser);
         mTitleBar.getRightCtv().setTextSize(16);
         mTitleBar.setRightDrawable(getDrawable(R.drawable.icon_list_down));
         mTitleBar.setRightCtvWidth(TitleBar.dp2px(this, 100));
@@ -158,7 +158,7 @@ public class ClassAttendanceActivity
         super.onDestroy();
         // The waiting dialog is a shared instance, so it is dismissed here to keep it from staying
         // up after this page is gone.
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
     }
 
     @Override
@@ -188,27 +188,27 @@ public class ClassAttendanceActivity
                 attendanceList = new ArrayList<>();
                 attendanceAdapter.setList(null);
                 attendanceAdapter.setEmptyView(R.layout.view_empty_attendance);
-                srlClassAttendanceRefresh.c();
+                srlClassAttendanceRefresh.finishRefresh();
             }
             else {
                 // For example, a load-more for page 3 that gets 400 leaves pageNum at 2.
                 pageNum -= 1;
-                srlClassAttendanceRefresh.b();
+                srlClassAttendanceRefresh.finishLoadMoreWithNoMoreData();
             }
         }
         else {
             // Any other error keeps the rows already shown, records the request for retry and
             // shows the message.
             if (pageNum == 1) {
-                srlClassAttendanceRefresh.c();
+                srlClassAttendanceRefresh.finishRefresh();
             }
             else {
-                srlClassAttendanceRefresh.a();
+                srlClassAttendanceRefresh.finishLoadMore();
             }
             lastRequest = Request.ATTENDANCE_LIST;
             ToastUtil.show(errorMsg);
         }
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
     }
 
     @Override
@@ -239,13 +239,13 @@ public class ClassAttendanceActivity
             // This raises pageNum before asking, so a failed request must undo it, as
             // onAttendanceError does for code 400.
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum += 1;
                 mPresenter.loadAttendanceList(token, classId, studentName, day, attendanceType, pageNum);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // This starts again from the first page with the current filters.
                 pageNum = 1;
                 mPresenter.loadAttendanceList(token, classId, studentName, day, attendanceType, pageNum);
@@ -260,7 +260,7 @@ public class ClassAttendanceActivity
                 // empty name.
                 Editable nameText = edtClassAttendanceName.getText();
                 pageNum = 1;
-                srlClassAttendanceRefresh.f(false);
+                srlClassAttendanceRefresh.setNoMoreData(false);
                 studentName = nameText == null ? "" : nameText.toString().trim();
                 WaitingDialog.getInstance().show(ClassAttendanceActivity.this, getString(R.string.all_loading_data));
                 mPresenter.loadAttendanceList(token, classId, studentName, day, attendanceType, pageNum);
@@ -288,7 +288,7 @@ public class ClassAttendanceActivity
                             break;
                     }
                     pageNum = 1;
-                    srlClassAttendanceRefresh.f(false);
+                    srlClassAttendanceRefresh.setNoMoreData(false);
                     WaitingDialog.getInstance().show(ClassAttendanceActivity.this, getString(R.string.all_loading_data));
                     mPresenter.loadAttendanceList(token, classId, studentName, day, attendanceType, pageNum);
                 }
@@ -313,7 +313,7 @@ public class ClassAttendanceActivity
                 attendanceType = "normal";
             }
             pageNum = 1;
-            srlClassAttendanceRefresh.f(false);
+            srlClassAttendanceRefresh.setNoMoreData(false);
             WaitingDialog.getInstance().show(ClassAttendanceActivity.this, getString(R.string.all_loading_data));
             mPresenter.loadAttendanceList(token, classId, studentName, day, attendanceType, pageNum);
         });
@@ -350,8 +350,8 @@ public class ClassAttendanceActivity
             firstLoad = false;
         }
         else {
-            WaitingDialog.getInstance().dismissDialog();
-            classDialog.updateClasses(classList);
+            WaitingDialog.getInstance().dismiss();
+            classDialog.setClasses(classList);
             classDialog.show();
         }
     }
@@ -359,18 +359,18 @@ public class ClassAttendanceActivity
     @Override
     public void onAttendanceLoaded(List<AttendanceBean> attendanceList) {
         showSuccess();
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         // Page 1 replaces both the field and the adapter rows. Later pages append the same batch
         // to both.
         if (pageNum == 1) {
             this.attendanceList = attendanceList;
             attendanceAdapter.setList(attendanceList);
-            srlClassAttendanceRefresh.c();
+            srlClassAttendanceRefresh.finishRefresh();
         }
         else {
             this.attendanceList.addAll(attendanceList);
             attendanceAdapter.addData(attendanceList);
-            srlClassAttendanceRefresh.a();
+            srlClassAttendanceRefresh.finishLoadMore();
         }
     }
 
@@ -381,7 +381,7 @@ public class ClassAttendanceActivity
         if (firstLoad) {
             if (code == 400) {
                 showSuccess();
-                TipsSingleDialog.getInstance().showTips(this, getString(R.string.all_empty_teach_class));
+                TipsSingleDialog.getInstance().show(this, getString(R.string.all_empty_teach_class));
                 firstLoad = false;
             }
             else {
@@ -393,9 +393,9 @@ public class ClassAttendanceActivity
         else {
             // Later failures come from the title-bar button, so the page content stays and only
             // the dialog is dismissed before reporting.
-            WaitingDialog.getInstance().dismissDialog();
+            WaitingDialog.getInstance().dismiss();
             if (code == 400) {
-                TipsSingleDialog.getInstance().showTips(this, getString(R.string.all_empty_teach_class));
+                TipsSingleDialog.getInstance().show(this, getString(R.string.all_empty_teach_class));
             }
             else {
                 ToastUtil.show(errorMsg);

@@ -34,13 +34,13 @@ public class ClassAttendancePresenter
         maps.put("token", token);
         // The sign is computed from maps, which must hold the same ver, method and token passed to
         // the call below.
-        String sign = SecurityUtil.a(maps);
+        String sign = SecurityUtil.getSign(maps);
         ApiManager.getInstance().getReq()
                 .selectTeachingClassList(ver, method, token, sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<TeachClassBean>>() {
+                .subscribeWith(new AppRemoteSubscriber<List<TeachClassBean>>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         getView().onClassListError(errorCode, errorMsg);
@@ -65,7 +65,7 @@ public class ClassAttendancePresenter
                                    int pageNum) {
 
         String ver = "1";
-        String method = "selectTeachingClassList";
+        String method = "getAlarmListByClassId";
         Map<String, String> maps = new HashMap<>();
         maps.put("ver", ver);
         maps.put("method", method);
@@ -80,13 +80,13 @@ public class ClassAttendancePresenter
         // together.
         maps.put("pageSize", "20");
         // The sign is computed over every entry put in maps above.
-        String sign = SecurityUtil.a(maps);
+        String sign = SecurityUtil.getSign(maps);
         ApiManager.getInstance().getReq()
                 .getAlarmListByClassId(ver, "getAlarmListByClassId", token, classId, studentName, attendanceType, day, String.valueOf(pageNum), "20",  sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<AttendanceBean>>() {
+                .subscribeWith(new AppRemoteSubscriber<List<AttendanceBean>>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         getView().onAttendanceError(errorCode, errorMsg);

@@ -58,15 +58,15 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
     @Override
     public void initView(Bundle savedInstanceState) {
         token = (String) Hawk.get("token");
-        mTitleBar.setTitleTextRes(R.string.home_class_schedule_title);
+        mTitleBar.setTitleText(R.string.home_class_schedule_title);
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_32343C));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTitleBar.getTitleCtv().setTextSize(18);
 
-        mTitleBar.setRightIcon(getDrawable(R.drawable.icon_list_down));
-        mTitleBar.setRightTextRes(R.string.home_class_schedule_chooser);
-        mTitleBar.setRightWidth(TitleBar.dp2px(this,100f));
+        mTitleBar.setRightDrawable(getDrawable(R.drawable.icon_list_down));
+        mTitleBar.setRightText(R.string.home_class_schedule_chooser);
+        mTitleBar.setRightCtvWidth(TitleBar.dp2px(this,100f));
         mTitleBar.getRightCtv().setTextColor(ContextCompat.getColor(this,R.color.blue_5096FF));
 
         scheduleAdapter = new ClassScheduleRecyclerAdapter();
@@ -119,19 +119,19 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
         if (firstLoad){
             if (code == 400) {
                 showSuccess();
-                TipsSingleDialog.getInstance().showTips(this,getString(R.string.all_empty_teach_class));
+                TipsSingleDialog.getInstance().show(this,getString(R.string.all_empty_teach_class));
                 firstLoad = false;
             } else {
                 currentState = ScheduleEnum.CLASS_LIST;
                 showLayout(ErrorCallback.class);
-                ToastUtil.showToast(msg);
+                ToastUtil.show(msg);
             }
         } else {
-            WaitingDialog.getInstance().dismissDialog();
+            WaitingDialog.getInstance().dismiss();
             if (code == 400){
-                TipsSingleDialog.getInstance().showTips(this,getString(R.string.all_empty_teach_class));
+                TipsSingleDialog.getInstance().show(this,getString(R.string.all_empty_teach_class));
             } else {
-                ToastUtil.showToast(msg);
+                ToastUtil.show(msg);
             }
         }
     }
@@ -153,8 +153,8 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
             }
             firstLoad = false;
         } else {
-            WaitingDialog.getInstance().dismissDialog();
-            classDialog.updateClasses(teachClassBeans);
+            WaitingDialog.getInstance().dismiss();
+            classDialog.setClasses(teachClassBeans);
             classDialog.show();
         }
     }
@@ -174,7 +174,7 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
         } else {
             currentState = ScheduleEnum.CLASS_SCHEDULE;
             showLayout(ErrorCallback.class);
-            ToastUtil.showToast(msg);
+            ToastUtil.show(msg);
         }
     }
 

@@ -26,10 +26,10 @@ public class ClassSchedulePresenter extends BasePresenter<ClassScheduleContract.
         // api request
         ApiManager.getInstance().getReq()
                 .selectTeachingClassList("1", "selectTeachingClassList", token,sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<TeachClassBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<List<TeachClassBean>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         getView().showClassListError(code,msg);
@@ -53,10 +53,10 @@ public class ClassSchedulePresenter extends BasePresenter<ClassScheduleContract.
         // api request
         ApiManager.getInstance().getReq()
                 .getClassTable("1", "getClassTable", token,classId,sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<ClassScheduleBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<List<ClassScheduleBean>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         getView().showLoadError(code,msg);

@@ -81,7 +81,7 @@ public class AttendanceDetailActivity extends BaseActivity<AttendanceDetailPrese
     @Override
     public void showError(int error, String errorMsg) {
         showLayout(ErrorCallback.class);
-        ToastUtil.showToast(errorMsg);
+        ToastUtil.show(errorMsg);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AttendanceDetailActivity extends BaseActivity<AttendanceDetailPrese
      */
     @Override
     public void initView(Bundle savedInstanceState) {
-        ViewUtil.setImageResource(getResources(), ivAttendanceDetailBg, R.drawable.img_card_background);
+        ViewUtil.setImageFromResource(getResources(), ivAttendanceDetailBg, R.drawable.img_card_background);
         token = Hawk.get("token");
         Intent intent = getIntent();
         classId = intent.getStringExtra(Constant.classIdKey);
@@ -113,7 +113,7 @@ public class AttendanceDetailActivity extends BaseActivity<AttendanceDetailPrese
     @Override
     public void onDestroy() {
         super.onDestroy();
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
     }
 
     /**
@@ -186,10 +186,10 @@ public class AttendanceDetailActivity extends BaseActivity<AttendanceDetailPrese
                     // A null or empty day list is still passed to the adapter, and the empty
                     // attendance layout is passed as well.
                     if (attendanceBeans == null || attendanceBeans.isEmpty()) {
-                        adapter.b(attendanceBeans);
-                        adapter.h(R.layout.view_empty_attendance);
+                        adapter.setList(attendanceBeans);
+                        adapter.setEmptyView(R.layout.view_empty_attendance);
                     } else {
-                        adapter.b(attendanceBeans);
+                        adapter.setList(attendanceBeans);
                     }
                 }
             }
@@ -253,9 +253,9 @@ public class AttendanceDetailActivity extends BaseActivity<AttendanceDetailPrese
         btnAttendanceDetailLocation.setEnabled(!TextUtils.isEmpty(imei));
         // The first list shown is today's, which matches tab position 0.
         if (detailBean.getToday() == null || detailBean.getToday().isEmpty()) {
-            adapter.h(R.layout.view_empty_attendance);
+            adapter.setEmptyView(R.layout.view_empty_attendance);
         } else {
-            adapter.b(detailBean.getToday());
+            adapter.setList(detailBean.getToday());
         }
     }
 

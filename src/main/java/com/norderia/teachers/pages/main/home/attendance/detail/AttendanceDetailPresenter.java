@@ -21,7 +21,7 @@ public class AttendanceDetailPresenter extends BasePresenter<IAttendanceDetailCo
     public void loadDetail(String token, String classId, String studentId) {
         Map<String, String> params = new HashMap<>();
         params.put("ver", "1");
-        params.put("method", "selectTeachingClassList");
+        params.put("method", "getAlarmListByStudentId");
         params.put("token", token);
         params.put("classId", classId);
         params.put("studentId", studentId);
@@ -30,10 +30,10 @@ public class AttendanceDetailPresenter extends BasePresenter<IAttendanceDetailCo
         // Failures go to showError and successes go to showDetail.
         ApiManager.getInstance().getReq()
                 .getAttendanceDetail("1", "getAlarmListByStudentId", token, classId, studentId, sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<AttendanceDetailBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<AttendanceDetailBean>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         getView().showError(errorCode, errorMsg);
