@@ -12,8 +12,8 @@ public class RegexUtil {
         return phone != null && Pattern.matches("1[3-9]\\d{9}", phone);
     }
 
-    // 密码：6-16位字母和数字的组合
+    // 密码：6-16位字母或数字
     public static boolean isValidPassword(String password) {
-        return password != null && Pattern.matches("(?=.*\\d)(?=.*[A-Za-z])[\\dA-Za-z]{6,16}", password);
+        return password != null && Pattern.matches("[\\dA-Za-z]{6,16}", password);
     }
 }

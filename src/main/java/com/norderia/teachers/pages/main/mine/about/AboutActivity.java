@@ -52,7 +52,7 @@ public class AboutActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         // The title styling matches the other mine pages (black_32343C, bold), but unlike the
         // account pages no text size is set.
-        mTitleBar.setTitle(R.string.mine_about);
+        mTitleBar.setTitleText(R.string.mine_about);
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_32343C));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -44,7 +44,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements I
     @Override
     public void initView(Bundle savedInstanceState) {
         // The same mine_change_account title is used on the verification page that follows.
-        mTitleBar.setTitle(R.string.mine_change_account);
+        mTitleBar.setTitleText(R.string.mine_change_account);
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_32343C));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -52,7 +52,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements I
         mTitleBar.getTitleCtv().setTextSize(18f);
 
         // The value for key "phone" is shown unchanged, and a null leaves the field empty.
-        String phone = Hawk.c("phone");
+        String phone = Hawk.get("phone");
         tvAccountPhone.setText(phone);
     }
 

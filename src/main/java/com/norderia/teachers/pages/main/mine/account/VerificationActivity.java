@@ -46,7 +46,7 @@ public class VerificationActivity extends BaseActivity<VerificationPresenter> im
     public void initView(Bundle savedInstanceState) {
         // Same title and styling as AccountActivity, since this page continues the change-account
         // flow.
-        mTitleBar.setTitle(R.string.mine_change_account);
+        mTitleBar.setTitleText(R.string.mine_change_account);
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_32343C));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

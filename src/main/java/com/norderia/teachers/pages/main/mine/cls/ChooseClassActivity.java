@@ -70,6 +70,8 @@ public class ChooseClassActivity extends BaseActivity<ChooseClassPresenter> impl
     @Override
     public void onNetReload(View v) {
         super.onNetReload(v);
+        showLayout(LoadingCallback.class);
+        mPresenter.loadClasses(token);
     }
 
     @Override
@@ -129,8 +131,8 @@ public class ChooseClassActivity extends BaseActivity<ChooseClassPresenter> impl
     public void onLoadClassesFailed(int code, String msg) {
         // 400: no classes, show the empty view
         if (code == 400) {
-            adapter.b((Collection<ClassBean>) null);
-            adapter.f(R.layout.view_empty_all_class_list);
+            adapter.setList((Collection<ClassBean>) null);
+            adapter.setEmptyView(R.layout.view_empty_all_class_list);
             showSuccess();
         } else {
             ToastUtil.show(msg);
@@ -141,7 +143,7 @@ public class ChooseClassActivity extends BaseActivity<ChooseClassPresenter> impl
     @Override
     public void showClassList(List<ClassBean> classBeans) {
         showSuccess();
-        adapter.b(classBeans);
+        adapter.setList(classBeans);
     }
 
     @Override

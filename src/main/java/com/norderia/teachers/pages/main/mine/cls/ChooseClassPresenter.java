@@ -26,19 +26,19 @@ public class ChooseClassPresenter extends BasePresenter<IChooseClassContract.IVi
         params.put("ver", "1");
         params.put("method", "selectSchoolClassList");
         params.put("token", token);
-        String sign = SecurityUtil.sign(params);
-        ApiManager.getInstance().getApiService().selectSchoolClassList("1", "selectSchoolClassList", token, sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<ClassBean>>() {
+        String sign = SecurityUtil.getSign(params);
+        ApiManager.getInstance().getReq().selectSchoolClassList("1", "selectSchoolClassList", token, sign)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<List<ClassBean>>() {
                     @Override
                     public void onSuccess(List<ClassBean> classBeans) {
                         getView().showClassList(classBeans);
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         getView().onLoadClassesFailed(code, msg);
                     }
                 });
@@ -52,19 +52,19 @@ public class ChooseClassPresenter extends BasePresenter<IChooseClassContract.IVi
         params.put("method", "updateTeachingClass");
         params.put("token", token);
         params.put("classIds", classIds);
-        String sign = SecurityUtil.sign(params);
-        ApiManager.getInstance().getApiService().updateTeachingClass("1", "updateTeachingClass", token, classIds, sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+        String sign = SecurityUtil.getSign(params);
+        ApiManager.getInstance().getReq().updateTeachingClass("1", "updateTeachingClass", token, classIds, sign)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         getView().onUploadSuccess();
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         getView().onUploadFailed(code, msg);
                     }
                 });

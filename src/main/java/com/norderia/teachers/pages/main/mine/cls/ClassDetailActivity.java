@@ -55,10 +55,10 @@ public class ClassDetailActivity extends BaseActivity<ClassDetailPresenter> impl
     public void initView(Bundle savedInstanceState) {
         token = Hawk.get("token");
         Intent intent = getIntent();
-        className = intent.getStringExtra(Constant.EXTRA_CLASS_NAME);
+        className = intent.getStringExtra(Constant.classNameKey);
         // getStringExtra returns null for an absent extra, and both values are used as read,
         // without any check.
-        classId = intent.getStringExtra(Constant.EXTRA_CLASS_ID);
+        classId = intent.getStringExtra(Constant.classIdKey);
 
         mTitleBar.setTitleText(R.string.mine_class_detail_title);
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);
@@ -110,8 +110,8 @@ public class ClassDetailActivity extends BaseActivity<ClassDetailPresenter> impl
     public void onLoadStudentsFailed(int code, String msg) {
         // 400: no students, show the empty view
         if (code == 400) {
-            adapter.b((Collection<StudentBean>) null);
-            adapter.f(R.layout.view_empty_students_list);
+            adapter.setList((Collection<StudentBean>) null);
+            adapter.setEmptyView(R.layout.view_empty_students_list);
             showSuccess();
         }else {
             showLayout(ErrorCallback.class);
@@ -125,7 +125,7 @@ public class ClassDetailActivity extends BaseActivity<ClassDetailPresenter> impl
         // The header is built from the class name and the list size, so an empty list gives a
         // count of 0. On a 400 the header is never set.
         tvStudentsClass.setText(getString(R.string.mine_class_detail_number, className, studentBeans.size()));
-        adapter.b(studentBeans);
+        adapter.setList(studentBeans);
     }
 
     @Override

@@ -26,14 +26,14 @@ public class ClassDetailPresenter extends BasePresenter<ClassDetailContract.IVie
         params.put("method", "selectStudentByClassId");
         params.put("token", token);
         params.put("classId", classId);
-        String sign = SecurityUtil.sign(params);
-        ApiManager.getInstance().getApiService().selectStudentByClassId("1", "selectStudentByClassId", token, classId, sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<StudentBean>>() {
+        String sign = SecurityUtil.getSign(params);
+        ApiManager.getInstance().getReq().selectStudentByClassId("1", "selectStudentByClassId", token, classId, sign)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<List<StudentBean>>() {
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         getView().onLoadStudentsFailed(code, msg);
                     }
 

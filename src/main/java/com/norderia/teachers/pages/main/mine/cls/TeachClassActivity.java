@@ -71,7 +71,7 @@ public class TeachClassActivity extends BaseActivity<TeachClassPresenter>
 
         adapter = new TeachClassRecyclerAdapter();
         adapter.setOnTeachClassClickListener(this);
-        adapter.b(classes);
+        adapter.setList(classes);
 
         rvTeachClassList.setLayoutManager(new LinearLayoutManager(this));
         rvTeachClassList.setAdapter(adapter);
@@ -130,12 +130,12 @@ public class TeachClassActivity extends BaseActivity<TeachClassPresenter>
             View emptyView = View.inflate(this, R.layout.view_empty_class_list, null);
             emptyView.findViewById(R.id.tv_empty_class_add).setOnClickListener(new NonFastClickListener() {
                 @Override
-                public void onNonFastClick(View v) {
+                public void onSingleClick(View v) {
                     ActivityUtils.startActivity(ChooseClassActivity.class);
                 }
             });
-            adapter.b((Collection<TeachClassBean>) null);
-            adapter.b(emptyView);
+            adapter.setList((Collection<TeachClassBean>) null);
+            adapter.setEmptyView(emptyView);
             showSuccess();
         }else {
             showLayout(ErrorCallback.class);
@@ -145,17 +145,17 @@ public class TeachClassActivity extends BaseActivity<TeachClassPresenter>
 
     @Override
     public void showTeachClasses(List<TeachClassBean> classBeans) {
-        adapter.b(classBeans);
+        adapter.setList(classBeans);
         showSuccess();
     }
 
     @Override
-    public void onTeachClassClick(int position, TeachClassBean bean) {
+    public void onClassClick(int position, TeachClassBean bean) {
         // The name and id are passed under the same Constant keys that ClassDetailActivity reads
         // them with.
         Intent intent = new Intent(TeachClassActivity.this, ClassDetailActivity.class);
-        intent.putExtra(Constant.EXTRA_CLASS_NAME, bean.getClassName());
-        intent.putExtra(Constant.EXTRA_CLASS_ID, bean.getClassId());
+        intent.putExtra(Constant.classNameKey, bean.getClassName());
+        intent.putExtra(Constant.classIdKey, bean.getClassId());
         startActivity(intent);
     }
 }

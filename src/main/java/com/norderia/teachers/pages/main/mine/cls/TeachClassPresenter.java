@@ -24,14 +24,14 @@ public class TeachClassPresenter extends BasePresenter<ITeachClassContract.IView
         params.put("ver", "1");
         params.put("method", "selectTeachingClassList");
         params.put("token", token);
-        String sign = SecurityUtil.sign(params);
-        ApiManager.getInstance().getApiService().selectTeachingClassList("1", "selectTeachingClassList", token, sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<TeachClassBean>>() {
+        String sign = SecurityUtil.getSign(params);
+        ApiManager.getInstance().getReq().selectTeachingClassList("1", "selectTeachingClassList", token, sign)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<List<TeachClassBean>>() {
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         getView().onLoadTeachClassesFailed(code, msg);
                     }
 

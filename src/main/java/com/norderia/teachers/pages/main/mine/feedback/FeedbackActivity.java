@@ -82,7 +82,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mTitleBar.setTitle(R.string.mine_feedback_title);
+        mTitleBar.setTitleText(R.string.mine_feedback_title);
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_32343C));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -154,18 +154,18 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
     }
 
     @Override
     public void showError(int code, String msg) {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         ToastUtil.show(msg);
     }
 
     @Override
     public void onSubmitSuccess() {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         ToastUtil.show(getString(R.string.mine_feedback_submit_success));
         // The screen closes only on success; on error the typed content stays for another try.
         finish();
@@ -181,6 +181,6 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      * Sets the whole filter list in this order: EditUtil's filter, then the length cap.
      */
     public void limitInputLength(EditText et, int maxLength) {
-        et.setFilters(new InputFilter[]{EditUtil.createInputFilter(), new InputFilter.LengthFilter(maxLength)});
+        et.setFilters(new InputFilter[]{EditUtil.getInputFilter(), new InputFilter.LengthFilter(maxLength)});
     }
 }

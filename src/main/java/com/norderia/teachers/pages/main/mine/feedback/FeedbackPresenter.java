@@ -41,10 +41,10 @@ public class FeedbackPresenter extends BasePresenter<IFeedbackContract.IView> im
                 , content
                 , type
                 , sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<Object>() {
 
                     @Override
                     public void onSuccess(Object data) {

@@ -66,8 +66,8 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordPresenter
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mTitleBar.setTitle(R.string.mine_modify_password);
-        mTitleBar.setLeftImage(R.drawable.icon_page_back);
+        mTitleBar.setTitleText(R.string.mine_modify_password);
+        mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_32343C));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTitleBar.getTitleCtv().setTextSize(18F);
@@ -176,13 +176,13 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordPresenter
 
     @Override
     public void showError(int errorCode, String errorMsg) {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         ToastUtil.show(errorMsg);
     }
 
     @Override
     public void showModifySuccess() {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         showCountdownDialog();
     }
 

@@ -28,15 +28,15 @@ public class ModifyPasswordPresenter extends BasePresenter<IModifyPasswordContra
         signMap.put("method", "updatePassword");
         signMap.put("token", token);
         signMap.put("phone", phone);
-        signMap.put("oldPassword", SecurityUtil.encrypt(oldPassword));
-        signMap.put("newPassword", SecurityUtil.encrypt(newPassword));
+        signMap.put("oldPassword", SecurityUtil.encryptPassword(oldPassword));
+        signMap.put("newPassword", SecurityUtil.encryptPassword(newPassword));
 
-        String sign = SecurityUtil.sign(signMap);
+        String sign = SecurityUtil.getSign(signMap);
         // Results arrive on the Android main thread and are bound to the view's lifecycle, so
         // callbacks stop once the page is destroyed.
         ApiManager.getInstance().getReq().updatePassword("1", "updatePassword", token, phone,
-                SecurityUtil.encrypt(oldPassword), SecurityUtil.encrypt(newPassword), sign)
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(getView().bindLifecycle()).a(new AppRemoteSubscriber<Object>() {
+                SecurityUtil.encryptPassword(oldPassword), SecurityUtil.encryptPassword(newPassword), sign)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(getView().bindLifecycle()).subscribeWith(new AppRemoteSubscriber<Object>() {
             @Override
             public void onSuccess(Object baseBean) {
                 getView().showModifySuccess();

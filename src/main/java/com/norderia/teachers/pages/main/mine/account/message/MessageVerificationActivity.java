@@ -50,7 +50,7 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
         public void onFinish() {
             tvMessageVerificationCode.setText(MessageVerificationActivity.this.getResources().getString(R.string.all_verification_code_re_get));
             tvMessageVerificationCode.setEnabled(true);
-            // The timer has already ended here, so this cancel changes nothing visible.
+            // onSendCodeError also calls this, while the timer still runs: cancel() stops it there.
             cancel();
         }
 
@@ -99,7 +99,7 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
                     ToastUtil.show(R.string.all_error_empty_phone_number);
                     return;
                 }
-                if (!RegexUtil.isPhoneNumber(phone)) {
+                if (!RegexUtil.isMobileNumber(phone)) {
                     ToastUtil.show(R.string.all_error_invalid_phone_number);
                     return;
                 }
@@ -151,8 +151,8 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
     @Override
     public void onSendCodeError(int errorCode, String msg) {
         ToastUtil.show(msg);
-        // Stops the countdown started on click, since no code was sent.
-        countDownTimer.cancel();
+        // Ends the countdown started on click, since no code was sent, and restores the resend label.
+        countDownTimer.onFinish();
     }
 
     @Override
@@ -162,13 +162,13 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
 
     @Override
     public void onVerifyError(int errorCode, String msg) {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         ToastUtil.show(msg);
     }
 
     @Override
     public void onVerifySuccess(String code) {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         ActivityUtils.startActivity(NewAccountActivity.class);
     }
 }

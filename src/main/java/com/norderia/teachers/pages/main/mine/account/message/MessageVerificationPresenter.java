@@ -31,7 +31,7 @@ public class MessageVerificationPresenter extends BasePresenter<IMessageVerifica
         String sign = SecurityUtil.getSign(params);
         // Subscribes with the view's lifecycle transformer, so responses stop arriving once the
         // view's lifecycle ends.
-        ApiManager.getInstance().getReq().getCaptcha("1", "captcha", phone, "teacher", sign).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(getView().bindLifecycle()).a(new AppRemoteSubscriber<String>() {
+        ApiManager.getInstance().getReq().getCaptcha("1", "captcha", phone, "teacher", sign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(getView().bindLifecycle()).subscribeWith(new AppRemoteSubscriber<String>() {
             @Override
             public void onFailure(int code, String msg) {
                 getView().onSendCodeError(code, msg);
@@ -59,7 +59,7 @@ public class MessageVerificationPresenter extends BasePresenter<IMessageVerifica
         params.put("userType", "teacher");
         // As above, every value signed here must also be passed unchanged to validateCaptcha.
         String sign = SecurityUtil.getSign(params);
-        ApiManager.getInstance().getReq().validateCaptcha("1", "validateCaptcha", phone, code, "teacher",sign).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(getView().bindLifecycle()).a(new AppRemoteSubscriber<Object>() {
+        ApiManager.getInstance().getReq().validateCaptcha("1", "validateCaptcha", phone, code, "teacher",sign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(getView().bindLifecycle()).subscribeWith(new AppRemoteSubscriber<Object>() {
             @Override
             public void onSuccess(Object result) {
                 // Here code is the verification code parameter. In onFailure below, the name is

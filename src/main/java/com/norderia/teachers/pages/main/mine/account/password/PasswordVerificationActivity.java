@@ -39,7 +39,7 @@ public class PasswordVerificationActivity extends BaseActivity<PasswordVerificat
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mTitleBar.setTitle(R.string.mine_password_verification);
+        mTitleBar.setTitleText(R.string.mine_password_verification);
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_32343C));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -104,12 +104,12 @@ public class PasswordVerificationActivity extends BaseActivity<PasswordVerificat
         super.onDestroy();
         // Also dismissed here, so the shared dialog does not outlive the screen if it closes while
         // a request is pending.
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
     }
 
     @Override
     public void onVerifySuccess() {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         // Nothing here finishes this screen, so it stays on the back stack under the new one.
         ActivityUtils.startActivity(NewAccountActivity.class);
     }
@@ -117,7 +117,7 @@ public class PasswordVerificationActivity extends BaseActivity<PasswordVerificat
 
     @Override
     public void showError(int code, String error) {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         ToastUtil.show(error);
     }
 

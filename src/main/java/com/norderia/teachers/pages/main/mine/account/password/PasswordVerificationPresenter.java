@@ -31,7 +31,7 @@ public class PasswordVerificationPresenter extends BasePresenter<IPasswordVerifi
         param.put("method", "validatePassword");
         param.put("token", token);
         param.put("phone", phone);
-        param.put("password", SecurityUtil.encrypt(password));
+        param.put("password", SecurityUtil.encryptPassword(password));
         String sign = SecurityUtil.getSign(param);
         // The request is tied to the view's lifecycle binding, so neither callback below runs once
         // the screen is gone.
@@ -40,12 +40,12 @@ public class PasswordVerificationPresenter extends BasePresenter<IPasswordVerifi
                 , "validatePassword"
                 , token
                 , phone
-                , SecurityUtil.encrypt(password)
+                , SecurityUtil.encryptPassword(password)
                 , sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<Object>() {
 
                     @Override
                     public void onSuccess(Object data) {
