@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * Image picker. It scans device images into folders and shows one folder in a 3-column grid. On
- * confirm it returns the selection under EXTRA_SELECTED_IMAGES with RESULT_OK.
+ * confirm it returns the selection under multiImagesKey with RESULT_OK.
  */
 public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePresenter> implements IMultiSelectImageContract.IView,
         ImageScanTask.OnScanCallback {
@@ -129,9 +129,9 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
         Intent intent = getIntent();
         // Falls back to 6 when the extra is absent. The same value goes to the adapter and to the
         // preview page.
-        maxSelectCount = intent.getIntExtra(Constant.EXTRA_MAX_SELECT_COUNT, maxSelectCount);
+        maxSelectCount = intent.getIntExtra(Constant.maxCountKey, maxSelectCount);
         // 如果有预选中的图片，获取这些图片
-        preselectedImages = intent.getParcelableArrayListExtra(Constant.EXTRA_SELECTED_IMAGES);
+        preselectedImages = intent.getParcelableArrayListExtra(Constant.multiImagesKey);
         // 请求权限
         requestPermissions();
 
@@ -139,7 +139,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
         updateConfirmButton(0);
         // 设置 RecyclerView
         rvMultipleImageList.setLayoutManager(new GridLayoutManager(this, 3));
-        // selectFolder and onScanFinished skip their adapter work while this is still null.
+        // selectFolder and onScanCompleted skip their adapter work while this is still null.
         imageAdapter = new ImageRecyclerAdapter(maxSelectCount);
         rvMultipleImageList.setAdapter(imageAdapter);
 
@@ -149,7 +149,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
         }
         imageAdapter.setOnImageSelectedListener((image, isSelect, selectCount) -> updateConfirmButton(selectCount));
         // Tapping a grid item previews the whole current folder, starting at the tapped position.
-        imageAdapter.setOnItemClickListener(position -> startPreview(imageAdapter.getImages(), position));
+        imageAdapter.setOnItemClickListener(position -> startPreview(imageAdapter.getData(), position));
 
     }
 
@@ -163,21 +163,21 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
         // 返回按钮点击事件
         tvMultipleImageBack.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onSingleClick(View v) {
                 onBackPressed();
             }
         });
         // 完成按钮点击事件
         btnMultipleImageConfirm.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onSingleClick(View v) {
                 finishWithSelection();
             }
         });
         // 文件夹点击事件
         llMultipleImageFolder.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onSingleClick(View v) {
                 if (!folderReady) return;
                 if (folderListShown) {
                     hideFolderList();
@@ -188,14 +188,14 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
         });
         vMultipleImageMask.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onSingleClick(View v) {
                 hideFolderList();
             }
         });
 
         tvMultipleImagePreview.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onSingleClick(View v) {
                 // Previews only the selected images, from the first one. The button is enabled
                 // only when at least one image is selected.
                 startPreview(imageAdapter.getSelectedImages(), 0);
@@ -214,7 +214,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
      */
     public final void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        Disposable disposable = rxPermissions.e(
+        Disposable disposable = rxPermissions.requestEachCombined(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -239,7 +239,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
                 }
             }
         });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -272,7 +272,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
      * 设置文件夹列表的方法
      */
     public final void setupFolderList() {
-        // Called only from onScanFinished with a non-empty folder list.
+        // Called only from onScanCompleted with a non-empty folder list.
         folderReady = true;
         rvMultipleImageFolderList.setLayoutManager(new LinearLayoutManager(this));
         FolderRecyclerAdapter adapter = new FolderRecyclerAdapter(folders);
@@ -301,7 +301,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
             scanTask.cancel(true);
         }
         super.onDestroy();
-        disposables.a();
+        disposables.dispose();
         // Dialogs are dismissed and dropped so they do not outlive the activity.
         if (permissionDialog != null) {
             permissionDialog.dismiss();
@@ -332,7 +332,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
         if (imageAdapter != null) {
             Intent resultIntent = new Intent();
             List<Image> selectedImages = imageAdapter.getSelectedImages();
-            resultIntent.putParcelableArrayListExtra(Constant.EXTRA_SELECTED_IMAGES, new ArrayList<>(selectedImages));
+            resultIntent.putParcelableArrayListExtra(Constant.multiImagesKey, new ArrayList<>(selectedImages));
             setResult(RESULT_OK, resultIntent);
             finish();
         }
@@ -407,7 +407,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
     }
 
     @Override
-    public void onScanFinished(List<Folder> folders) {
+    public void onScanCompleted(List<Folder> folders) {
         // A null or empty result leaves the grid and the folder title unchanged, and folderReady
         // stays false.
         this.folders = folders;
@@ -434,7 +434,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
                 currentFolder = folder;
                 tvMultipleImageFolder.setText(folder.getName());
                 rvMultipleImageList.scrollToPosition(0);
-                imageAdapter.selectImages(folder.getImages());
+                imageAdapter.setList(folder.getImages());
             }
         }
     }
@@ -443,8 +443,8 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
         // 设置待预览的图片
         PreviewActivity.setPendingImages(previewImages, imageAdapter.getSelectedImages());
         Intent intent = new Intent(this, PreviewActivity.class);
-        intent.putExtra(Constant.EXTRA_MAX_SELECT_COUNT, maxSelectCount);
-        intent.putExtra(Constant.EXTRA_PREVIEW_POSITION, position);
+        intent.putExtra(Constant.maxCountKey, maxSelectCount);
+        intent.putExtra(Constant.selectPositionKey, position);
         // Request code 4 must match the check in onActivityResult.
         startActivityForResult(intent, 4);
     }
@@ -455,7 +455,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
         // Only an OK result for request 4 is handled. A confirmed preview finishes with the
         // adapter's current selection. Otherwise the grid and the button are redrawn from it.
         if (resultCode == RESULT_OK && requestCode == 4) {
-            if (data != null && data.getBooleanExtra(Constant.EXTRA_PREVIEW_CONFIRMED, false)) {
+            if (data != null && data.getBooleanExtra(Constant.isConfirmKey, false)) {
                 // 预览中确认，完成选择并返回结果
                 finishWithSelection();
             } else {

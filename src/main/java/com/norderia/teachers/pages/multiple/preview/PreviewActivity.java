@@ -64,7 +64,7 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements I
     public static List<Image> pendingImages;
     public static List<Image> pendingSelectedImages;
     /**
-     * Comes from MAX_SELECT_COUNT, default 0. A value of 0 means no upper limit and 1 switches to
+     * Comes from maxCountKey, default 0. A value of 0 means no upper limit and 1 switches to
      * single-select mode.
      */
     public int selectLimit;
@@ -101,8 +101,8 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements I
         selectedImages = pendingSelectedImages;
         pendingSelectedImages = null;
         Intent intent = getIntent();
-        selectLimit = intent.getIntExtra(Constant.MAX_SELECT_COUNT, 0);
-        startPosition = intent.getIntExtra(Constant.PREVIEW_POSITION, 0);
+        selectLimit = intent.getIntExtra(Constant.maxCountKey, 0);
+        startPosition = intent.getIntExtra(Constant.selectPositionKey, 0);
         singleSelect = selectLimit == 1;
     }
 
@@ -246,7 +246,7 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements I
         Intent returnIntent = new Intent();
         // Only the confirm flag is sent back. The chosen images are already in the shared
         // selectedImages list.
-        returnIntent.putExtra(Constant.IS_CONFIRM, confirmed);
+        returnIntent.putExtra(Constant.isConfirmKey, confirmed);
         setResult(RESULT_OK, returnIntent);
     }
 
@@ -268,7 +268,7 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements I
                 updateSelectButton(true);
             } else if (selectLimit > 0 && selectedImages.size() >= selectLimit) {
                 // 未选中且已达最大可选数，提示已达上限
-                ToastUtil.showToast("当前以经选择了" + selectLimit + "张图片");
+                ToastUtil.show("当前以经选择了" + selectLimit + "张图片");
             } else {
                 // 未选中且可选，执行添加
                 selectedImages.add(image);

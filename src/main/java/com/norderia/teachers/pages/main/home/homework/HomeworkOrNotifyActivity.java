@@ -32,11 +32,11 @@ import com.norderia.teachers.pages.main.home.homework.read.ReadOrUnreadActivity;
 import com.norderia.teachers.tools.Constant;
 import com.norderia.teachers.tools.NonFastClickListener;
 import com.norderia.teachers.tools.utils.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
         // Read once here; every list and delete request in this screen sends this value.
         token = Hawk.get("token");
         // 作业模式，默认为true
-        homeworkMode = getIntent().getBooleanExtra(Constant.IS_HOMEWORK, true);
+        homeworkMode = getIntent().getBooleanExtra(Constant.isHomeworkKey, true);
         if (homeworkMode) {
             mTitleBar.setTitleText(getResources().getString(R.string.home_homework));
             btnHomeworkOrNotifySet.setText(getResources().getString(R.string.home_set_homework));
@@ -104,7 +104,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
         // 实例化悬浮头部装饰
         StickySectionDecoration decoration = new StickySectionDecoration(this);
         // 设置分组回调
-        decoration.setOnGroupingCallback(this);
+        decoration.setGroupingCallback(this);
         adapter = new NoticeRecyclerAdapter();
         adapter.setOnItemDeleteClickListener(this);
         rvHomeworkOrNotifyList.setLayoutManager(new LinearLayoutManager(this));
@@ -121,7 +121,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
             dialog.dismiss();
             dialog = null;
         }
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
     }
 
     /**
@@ -151,7 +151,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
     public void setListener() {
         srlHomeworkOrNotifyRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request. If it fails with 400,
                 // onLoadFailed steps it back.
                 pageNum++;
@@ -159,7 +159,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) { // 重置页码数量
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) { // 重置页码数量
                 // Pull-to-refresh starts again from the first page, so the result replaces the
                 // list.
                 pageNum = 1;
@@ -169,9 +169,9 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
         // 点击发布
         btnHomeworkOrNotifySet.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onSingleClick(View v) {
                 Intent intent = new Intent(HomeworkOrNotifyActivity.this, AssignActivity.class);
-                intent.putExtra(Constant.IS_HOMEWORK, homeworkMode);
+                intent.putExtra(Constant.isHomeworkKey, homeworkMode);
                 startActivity(intent);
             }
         });
@@ -210,10 +210,10 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
                 adapter.setEmptyView(homeworkMode ? R.layout.view_empty_homework_list : R.layout.view_empty_notice_list);
                 // 清空悬浮头部数据
                 stickyHelper.setData(new ArrayList<>());
-                srlHomeworkOrNotifyRefresh.c();
+                srlHomeworkOrNotifyRefresh.finishRefresh();
             } else {
                 pageNum--;
-                srlHomeworkOrNotifyRefresh.b();
+                srlHomeworkOrNotifyRefresh.finishLoadMoreWithNoMoreData();
             }
             // Keeps the list or empty view on screen instead of the error layout.
             showSuccess();
@@ -221,9 +221,9 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
             // Any other code shows the error layout. Reloading from it goes through onNetReload,
             // which restarts at page 1.
             if (pageNum == 1) {
-                srlHomeworkOrNotifyRefresh.c();
+                srlHomeworkOrNotifyRefresh.finishRefresh();
             } else {
-                srlHomeworkOrNotifyRefresh.a();
+                srlHomeworkOrNotifyRefresh.finishLoadMore();
             }
             ToastUtil.show(message);
             showLayout(ErrorCallback.class);
@@ -244,20 +244,20 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
             homeworkNotices = new ArrayList<>(result);
             stickyHelper.setData(result);
             adapter.setNewData(result);
-            srlHomeworkOrNotifyRefresh.c();
+            srlHomeworkOrNotifyRefresh.finishRefresh();
         } else {
             homeworkNotices.addAll(result);
             // The sticky helper gets the whole accumulated list, because getGroupName looks
             // headers up by adapter position across all loaded pages.
             stickyHelper.setData(homeworkNotices);
             adapter.addData(result);
-            srlHomeworkOrNotifyRefresh.a();
+            srlHomeworkOrNotifyRefresh.finishLoadMore();
         }
     }
 
     @Override
     public void onDeleteSuccess() {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         ToastUtil.show(getString(R.string.all_deleted_success));
         // After a delete the list is fetched again from page 1 rather than edited locally, so
         // paging and group headers are rebuilt together.
@@ -269,7 +269,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
 
     @Override
     public void onDeleteFailed(int errorCode, String message) {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         ToastUtil.show(message);
     }
 
@@ -287,11 +287,11 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
      * 作业通知列表条目删除按钮点击回调
      */
     @Override
-    public void onDelete(int position, HomeworkNoticeBean curNotice) {
+    public void onDeleteClick(int position, HomeworkNoticeBean curNotice) {
         // The dialog is kept in the field so onDestroy can close it. The lambda parameter named
         // dialog refers to the clicked dialog, not the field. The waiting dialog shown on confirm
         // is closed in onDeleteSuccess or onDeleteFailed.
-        dialog = TipsDialog.showGeneralDialog(this, getString(R.string.dialog_tips_title), getString(R.string.dialog_tips_deleted_notice), (dialog, which) -> dialog.cancel(), (dialog, which) -> {
+        dialog = TipsDialog.showTitledDialog(this, getString(R.string.dialog_tips_title), getString(R.string.dialog_tips_deleted_notice), (dialog, which) -> dialog.cancel(), (dialog, which) -> {
             WaitingDialog.getInstance().show(this, getString(R.string.dialog_waiting_deleted));
             mPresenter.deleteNotice(token, curNotice.getId());
             dialog.dismiss();
@@ -304,25 +304,25 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
     @Override
     public void onItemClick(int position, HomeworkNoticeBean curNotice) {
         Intent intent = new Intent(HomeworkOrNotifyActivity.this, DetailActivity.class);
-        intent.putExtra(Constant.IS_HOMEWORK, homeworkMode);
-        intent.putExtra(Constant.NOTICE_ID, curNotice.getId());
+        intent.putExtra(Constant.isHomeworkKey, homeworkMode);
+        intent.putExtra(Constant.noticeIdKey, curNotice.getId());
         startActivity(intent);
     }
 
     @Override
-    public void onRead(int position, HomeworkNoticeBean curNotice) {
+    public void onReadClick(int position, HomeworkNoticeBean curNotice) {
         Intent intent = new Intent(HomeworkOrNotifyActivity.this, ReadOrUnreadActivity.class);
         // true opens the list of readers; onUnread passes false for the same screen.
-        intent.putExtra(Constant.IS_READ, true);
-        intent.putExtra(Constant.NOTICE_ID, curNotice.getId());
+        intent.putExtra(Constant.isReadKey, true);
+        intent.putExtra(Constant.noticeIdKey, curNotice.getId());
         startActivity(intent);
     }
 
     @Override
-    public void onUnread(int position, HomeworkNoticeBean curNotice) {
+    public void onUnreadClick(int position, HomeworkNoticeBean curNotice) {
         Intent intent = new Intent(HomeworkOrNotifyActivity.this, ReadOrUnreadActivity.class);
-        intent.putExtra(Constant.IS_READ, false);
-        intent.putExtra(Constant.NOTICE_ID, curNotice.getId());
+        intent.putExtra(Constant.isReadKey, false);
+        intent.putExtra(Constant.noticeIdKey, curNotice.getId());
         startActivity(intent);
     }
 

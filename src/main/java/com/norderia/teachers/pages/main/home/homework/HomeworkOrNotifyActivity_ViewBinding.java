@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.norderia.teachers.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class HomeworkOrNotifyActivity_ViewBinding implements Unbinder {
   public HomeworkOrNotifyActivity target;

@@ -33,10 +33,10 @@ public class HomeworkOrNotifyPresenter extends BasePresenter<IHomeworkOrNotifyCo
         // Fixed page size; the same "10" must be passed in the call below.
         map.put("pageSize", "10");
         map.put("type", type);
-        String sign = SecurityUtil.sign(map);
+        String sign = SecurityUtil.getSign(map);
         // Results are observed on the Android main thread and bound to the view's lifecycle
         // transformer, so callbacks reach the activity on the UI thread.
-        ApiManager.getInstance().getReq().selectHomeworkNotice("1", "selectHomeworkNotice", token, String.valueOf(pageNum), "10", type, sign).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(getView().bindLifecycle()).a(new AppRemoteSubscriber<List<HomeworkNoticeBean>>() {
+        ApiManager.getInstance().getReq().selectHomeworkNotice("1", "selectHomeworkNotice", token, String.valueOf(pageNum), "10", type, sign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(getView().bindLifecycle()).subscribeWith(new AppRemoteSubscriber<List<HomeworkNoticeBean>>() {
             @Override
             public void onSuccess(List<HomeworkNoticeBean> o) {
                 getView().onDataLoaded(o);
@@ -56,8 +56,8 @@ public class HomeworkOrNotifyPresenter extends BasePresenter<IHomeworkOrNotifyCo
         map.put("token", token);
         // The id is sent as "noticeId" for homework and notices alike.
         map.put("noticeId", id);
-        String sign = SecurityUtil.sign(map);
-        ApiManager.getInstance().getReq().deleteHomeworkNotice("1", "deleteHomeworkNotice", token, id, sign).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(getView().bindLifecycle()).a(new AppRemoteSubscriber<Object>() {
+        String sign = SecurityUtil.getSign(map);
+        ApiManager.getInstance().getReq().deleteHomeworkNotice("1", "deleteHomeworkNotice", token, id, sign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(getView().bindLifecycle()).subscribeWith(new AppRemoteSubscriber<Object>() {
             @Override
             public void onSuccess(Object o) {
                 getView().onDeleteSuccess();

@@ -108,9 +108,9 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
         // "homework" or "notice" type sent on submit.
         isHomework = getIntent().getBooleanExtra(Constant.isHomeworkKey, true);
         if (isHomework) {
-            mTitleBar.setTitle(R.string.home_set_homework);
+            mTitleBar.setTitleText(R.string.home_set_homework);
         } else {
-            mTitleBar.setTitle(R.string.home_send_class_notify);
+            mTitleBar.setTitleText(R.string.home_send_class_notify);
         }
 
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);
@@ -251,18 +251,18 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
 
     @Override
     public void onClassesLoaded(List<TeachClassBean> classes) {
-        WaitingDialog.getInstance().dismissDialog();
-        chooseClassDialog.updateClasses(classes);
+        WaitingDialog.getInstance().dismiss();
+        chooseClassDialog.setClasses(classes);
         chooseClassDialog.show();
     }
 
     @Override
     public void onClassesError(int code, String msg) {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         // A 400 response is shown as the teacher having no classes. Any other code just shows the
         // server message.
         if (code == 400) {
-            TipsSingleDialog.getInstance().showTips(this, getString(R.string.all_empty_teach_class));
+            TipsSingleDialog.getInstance().show(this, getString(R.string.all_empty_teach_class));
         } else {
             ToastUtil.show(msg);
         }
@@ -270,7 +270,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
 
     @Override
     public void onAssignSuccess() {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         ToastUtil.show(getString(R.string.all_assign_success));
         // Closes the screen only when publishing succeeds. On failure the form stays filled for
         // another try.
@@ -279,7 +279,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
 
     @Override
     public void onAssignFailure(int code, String msg) {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         ToastUtil.show(getString(R.string.all_assign_failure) + msg);
     }
 
@@ -341,9 +341,9 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.dispose();
         if (chooseClassDialog != null) {
-            chooseClassDialog.dismissDialog();
+            chooseClassDialog.dismiss();
             chooseClassDialog = null;
         }
         if (photoSelectorDialog != null) {
@@ -367,8 +367,8 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
             albumProhibitDialog = null;
         }
         // These shared singletons were shown against this activity, so they are dismissed with it.
-        WaitingDialog.getInstance().dismissDialog();
-        TipsSingleDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
+        TipsSingleDialog.getInstance().dismiss();
     }
 
     /***********************************************拍照**************************************************/
@@ -413,7 +413,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
     public final void requestCameraPermission() {
         // If granted, the camera opens. If a rationale can still be shown, an explanation with
         // retry appears. Otherwise only a warning is shown.
-        Disposable subscribe = new RxPermissions(this).e(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Disposable subscribe = new RxPermissions(this).requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted) {
                         openCamera();
@@ -425,7 +425,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
                 });
 
         // Collected in disposables, which onDestroy acts on.
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     public final void showCameraPermissionTips() {
@@ -459,7 +459,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
      * 请求读写权限
      */
     public final void requestAlbumPermission() {
-        Disposable subscribe = new RxPermissions(this).e(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Disposable subscribe = new RxPermissions(this).requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted) {
                         openAlbum();
@@ -469,7 +469,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
                         albumProhibitDialog = TipsDialog.showWarningDialog(this, getString(R.string.permission_album_read_write_prohibit));
                     }
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     public final void showAlbumPermissionTips() {

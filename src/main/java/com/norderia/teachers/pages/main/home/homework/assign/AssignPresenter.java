@@ -35,10 +35,10 @@ public class AssignPresenter extends BasePresenter<IAssignContract.IView> implem
         String sign = SecurityUtil.getSign(map);
         ApiManager.getInstance().getReq()
                 .selectTeachingClassList("1", "selectTeachingClassList", token, sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<TeachClassBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<List<TeachClassBean>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         getView().onClassesError(code, msg);
@@ -56,22 +56,22 @@ public class AssignPresenter extends BasePresenter<IAssignContract.IView> implem
      * loadTeachClasses, no sign is computed here.
      */
     public void submitHomework(String token, String type, String title, String content, String classId, String studentId, MultipartBody.Part[] attachments) {
-        RequestBody ver = RequestBody.create(MediaType.b("text/plain"), "1");
-        RequestBody method = RequestBody.create(MediaType.b("text/plain"), "addHomeworkNotice");
-        RequestBody requestToken = RequestBody.create(MediaType.b("text/plain"), token);
-        RequestBody requestType = RequestBody.create(MediaType.b("text/plain"), type);
-        RequestBody requestTitle = RequestBody.create(MediaType.b("text/plain"), title);
-        RequestBody requestContent = RequestBody.create(MediaType.b("text/plain"), content);
-        RequestBody requestClassId = RequestBody.create(MediaType.b("text/plain"), classId);
-        RequestBody requestStudentId = RequestBody.create(MediaType.b("text/plain"), studentId);
+        RequestBody ver = RequestBody.create(MediaType.parse("text/plain"), "1");
+        RequestBody method = RequestBody.create(MediaType.parse("text/plain"), "addHomeworkNotice");
+        RequestBody requestToken = RequestBody.create(MediaType.parse("text/plain"), token);
+        RequestBody requestType = RequestBody.create(MediaType.parse("text/plain"), type);
+        RequestBody requestTitle = RequestBody.create(MediaType.parse("text/plain"), title);
+        RequestBody requestContent = RequestBody.create(MediaType.parse("text/plain"), content);
+        RequestBody requestClassId = RequestBody.create(MediaType.parse("text/plain"), classId);
+        RequestBody requestStudentId = RequestBody.create(MediaType.parse("text/plain"), studentId);
 
         // The argument order must match the addHomeworkNotice parameter order.
         ApiManager.getInstance().getReq()
                 .addHomeworkNotice(ver,method,requestToken,requestType,requestTitle,requestContent,requestClassId,requestStudentId,attachments)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         getView().onAssignSuccess();

@@ -103,7 +103,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements IDe
     }
 
     @Override
-    public void onPhotoClick(int position, List<String> photos) {
+    public void onPhotosClick(int position, List<String> photos) {
         // Opens the preview at the tapped photo. The list is copied into an ArrayList because the
         // string list extra needs one.
         Intent intent = new Intent(this, PhotosPreviewActivity.class);
@@ -166,7 +166,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements IDe
      * dialog, which showNoData or showMessage dismisses when the request ends.
      */
     public final void showDeleteDialog() {
-        dialog = TipsDialog.createGeneralDialog(this,
+        dialog = TipsDialog.showTitledDialog(this,
                 getString(R.string.dialog_tips_title),
                 getString(R.string.dialog_tips_deleted_notice),
                 (dialog, which) -> dialog.cancel(),
@@ -215,14 +215,14 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements IDe
 
     @Override
     public void showNoData() {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         ToastUtil.show(getString(R.string.all_deleted_success));
         finish();
     }
 
     @Override
     public void showMessage(int code, String msg) {
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
         ToastUtil.show(msg);
     }
 
@@ -268,7 +268,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements IDe
             dialog.dismiss();
             dialog = null;
         }
-        WaitingDialog.getInstance().dismissDialog();
+        WaitingDialog.getInstance().dismiss();
     }
 
     @Override

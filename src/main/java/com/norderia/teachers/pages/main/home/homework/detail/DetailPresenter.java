@@ -36,10 +36,10 @@ public class DetailPresenter extends BasePresenter<IDetailContract.IView> implem
                 token,
                 noticeId,
                 sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<HomeworkNoticeBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<HomeworkNoticeBean>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         getView().showError(code, msg);
@@ -72,10 +72,10 @@ public class DetailPresenter extends BasePresenter<IDetailContract.IView> implem
                 token,
                 noticeId,
                 sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         getView().showNoData();

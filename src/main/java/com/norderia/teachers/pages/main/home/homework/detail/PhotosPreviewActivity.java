@@ -54,7 +54,7 @@ public class PhotosPreviewActivity extends BaseActivity {
         PhotosPagerAdapter photosPagerAdapter = new PhotosPagerAdapter(this, imagePaths);
         photosPagerAdapter.setOnItemClickListener(new PhotosPagerAdapter.IOnItemClickListener() {
             @Override
-            public void onPageClick() {
+            public void onItemClick() {
                 finish();
             }
         });

@@ -48,7 +48,7 @@ public class ReadOrUnreadActivity extends BaseActivity<ReadOrUnreadPresenter> im
             showSuccess();
         } else {
             showLayout(ErrorCallback.class);
-            ToastUtil.showToast(msg);
+            ToastUtil.show(msg);
         }
     }
 

@@ -28,10 +28,10 @@ public class ReadOrUnreadPresenter extends BasePresenter<ReadOrUnReadContract.IV
         // api request
         ApiManager.getInstance().getReq()
                 .selectStudentByReadFlag("1", "selectStudentByReadFlag", token,noticeId,readFlag,sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<NoticeStudentBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<List<NoticeStudentBean>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         getView().showLoadError(code,msg);

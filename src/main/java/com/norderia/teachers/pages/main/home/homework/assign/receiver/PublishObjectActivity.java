@@ -156,7 +156,7 @@ public class PublishObjectActivity extends BaseActivity<PublishObjectPresenter> 
 
     @Override
     public void showStudents(List<StudentBean> beans) {
-        // The rows must be set before restoreSelection, which works on the loaded list.
+        // The rows must be set before selectStudents, which works on the loaded list.
         adapter.setList(beans);
 
         // If nothing was chosen on entry, nothing is restored and the select-all box is left
@@ -165,7 +165,7 @@ public class PublishObjectActivity extends BaseActivity<PublishObjectPresenter> 
             showSuccess();
             return;
         }
-        adapter.restoreSelection(students);
+        adapter.selectStudents(students);
 
         // Keeps the select-all box in step with the restored selection.
         if(adapter.isAllSelected()) {

@@ -35,10 +35,10 @@ public class PublishObjectPresenter extends BasePresenter<IPublishObjectContract
         // getView() is read when the chain is built, so the view must be attached. The request is
         // tied to the view's lifecycle through bindLifecycle.
         ApiManager.getInstance().getReq().selectStudentByClassId("1", "selectStudentByClassId", token, classId, sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<StudentBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<List<StudentBean>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         getView().showError(code, msg);
