@@ -84,7 +84,7 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> impl
         RefreshInfoObservable.getInstance().registerObserver(this);
         netHelper = new NetHelper(this);
         netHelper.setOnNetworkChangeListener(this);
-        netHelper.register();
+        netHelper.startListening();
         //BottomNavigationView导航栏图标去掉原来固定的颜色
         bnvMainNavigationBar.setItemIconTintList(null);
         fragmentManager = getSupportFragmentManager();
@@ -128,7 +128,7 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> impl
         super.onDestroy();
         RefreshInfoObservable.getInstance().unregisterObserver(this);
         if (netHelper != null) {
-            netHelper.unregister();
+            netHelper.stopListening();
             netHelper = null;
         }
     }

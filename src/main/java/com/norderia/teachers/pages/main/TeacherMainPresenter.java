@@ -25,12 +25,12 @@ public class TeacherMainPresenter extends BasePresenter<ITeacherMainContract.IVi
         params.put("method", "getByTeacherUserId");
         params.put("token", token);
         String sig = SecurityUtil.getSign(params);
-        ApiManager.getInstance().getApiService()
+        ApiManager.getInstance().getReq()
                 .getByTeacherUserId("1", "getByTeacherUserId", token, sig)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<TeacherBean>() {
+                .subscribeWith(new AppRemoteSubscriber<TeacherBean>() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         getView().showError(errorCode, msg);

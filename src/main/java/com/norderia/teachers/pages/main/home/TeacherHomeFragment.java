@@ -121,22 +121,22 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter> impl
     }
 
     /**
-     * Homework and notice entries open the same activity. The IS_HOMEWORK extra picks the mode:
+     * Homework and notice entries open the same activity. The isHomeworkKey extra picks the mode:
      * true for homework, false for notices.
      */
     public NonFastClickListener clickListener = new NonFastClickListener() {
         @Override
-        public void onNonFastClick(View view) {
+        public void onSingleClick(View view) {
             Intent intent = new Intent(context, HomeworkOrNotifyActivity.class);
             switch (view.getId()) {
                 case R.id.tv_home_homework:
                 case R.id.bbv_home_set_homework:
-                    intent.putExtra(Constant.IS_HOMEWORK, true);
+                    intent.putExtra(Constant.isHomeworkKey, true);
                     TeacherHomeFragment.this.startActivity(intent);
                     break;
                 case R.id.tv_home_class_notification:
                 case R.id.bbv_home_send_notification:
-                    intent.putExtra(Constant.IS_HOMEWORK, false);
+                    intent.putExtra(Constant.isHomeworkKey, false);
                     TeacherHomeFragment.this.startActivity(intent);
                     break;
                 case R.id.tv_home_class_schedule:

@@ -27,12 +27,12 @@ public class TeacherHomePresenter extends BasePresenter<ITeacherHomeContract.IVi
         params.put("method", "getHomeworkNoticeStatistics");
         params.put("token", token);
         String sig = SecurityUtil.getSign(params);
-        ApiManager.getInstance().getApiService()
+        ApiManager.getInstance().getReq()
                 .getHomeworkNoticeStatistics("1", "getHomeworkNoticeStatistics", token, sig)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<StatisticsBean>() {
+                .subscribeWith(new AppRemoteSubscriber<StatisticsBean>() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         // Failures go to the view, which shows the code and message together in a

@@ -92,8 +92,8 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
      */
     public Context context;
     /**
-     * The tokens and phone are read only once, in initData. A value stored later is not seen here
-     * until the fragment runs initData again.
+     * The tokens and phone are read only once, in processLogic. A value stored later is not seen here
+     * until the fragment runs processLogic again.
      */
     public String accessToken;
     public String refreshToken;
@@ -109,12 +109,12 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
     public UpdateProgressDialog progressDialog;
 
     @Override
-    public int getLayoutId() {
+    public int getRootLayoutResID() {
         return R.layout.fragment_teacher_mine;
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // 显示老师信息
         showTeacherInfo();
     }
@@ -124,7 +124,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
      * rely on. The observer added here is removed in onDestroy.
      */
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void processLogic(Bundle savedInstanceState) {
         //初始化全局参数
         accessToken = Hawk.get("token");
         refreshToken = Hawk.get("refreshToken");
@@ -132,11 +132,11 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
         //显示版本号
         bbvMineVersion.setEndText("V1.0.0");
         //对老师信息的变化进行观察
-        TeacherObservable.getInstance().addObserver(this);
+        TeacherObservable.getInstance().registerObserver(this);
         //添加照片控制句柄
         profilePictureHelper = new ProfilePictureHelper(this, context);
-        // Cropped photos come back through uploadProfilePicture.
-        profilePictureHelper.setOnPhotoCropListener(this);
+        // Cropped photos come back through onCropped.
+        profilePictureHelper.setCropListener(this);
         // This fragment receives download progress, completion and failure from the helper.
         appUpdateHelper = new AppUpdateHelper(context, this);
     }
@@ -145,7 +145,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
      * 绑定相关的监听
      */
     @Override
-    public void initListener() {
+    public void bindClickListeners() {
         // Must be attached to tvMineTeach before its text changes for the background to follow the
         // text.
         bindTeachTextWatcher();
@@ -165,7 +165,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
      */
     public NonFastClickListener clickListener = new NonFastClickListener() {
         @Override
-        public void onNonFastClick(View view) {
+        public void onSingleClick(View view) {
             // The version row opens a waiting dialog that stays up until showVersionCheckResult or
             // showUpdateFailure closes it.
             switch (view.getId()) {
@@ -184,7 +184,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
                     WaitingDialog.getInstance()
                             .show(context, "正在检查更新，请稍后!");
                     //检查版本更新
-                    presenter.checkVersion();
+                    mPresenter.checkVersion();
                     break;
                 //注销账号
                 case R.id.tv_mine_logout:
@@ -229,7 +229,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
                     WaitingDialog.getInstance()
                             .show(context, getString(R.string.dialog_exit_login));
                     //正在退出登录，等待回应
-                    presenter.exitLogin(accessToken, refreshToken);
+                    mPresenter.logout(accessToken, refreshToken);
                     // The waiting dialog opened above is left showing. A result callback from the
                     // presenter closes it.
                     dialog.dismiss();
@@ -289,7 +289,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
      * 显示注销账号对话框
      */
     public final void showLogoutDialog() {
-        // Cancels the account with the phone and token read in initData. The waiting dialog stays
+        // Cancels the account with the phone and token read in processLogic. The waiting dialog stays
         // open until a result callback closes it.
         TipsDialog.buildGeneralDialog(context,
                 getString(R.string.dialog_logout_title),
@@ -302,7 +302,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
                     WaitingDialog.getInstance()
                             .show(context, getString(R.string.dialog_logout_account));
                     //正在注销账号，等待返回
-                    presenter.logoutAccount(phone, accessToken);
+                    mPresenter.logoutAccount(phone, accessToken);
                     dialog.dismiss();
                 });
     }
@@ -315,7 +315,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
         // an empty subject shows no frame.
         tvMineTeach.addTextChangedListener(new OnTextEmptyListener() {
             @Override
-            public void onTextEmpty(boolean isEmpty) {
+            public void onEmptyStateChanged(boolean isEmpty) {
                 if (isEmpty)
                     tvMineTeach.setBackgroundDrawable(null);
                 else
@@ -331,18 +331,18 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
         // A denial that can still be explained leads to showCameraPermissionExplanation, whose
         // confirm button calls this method again. Any other denial only shows a warning.
         Disposable disposable = new RxPermissions(this)
-                .e(Manifest.permission.CAMERA,
+                .requestEachCombined(Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted)
-                        profilePictureHelper.takePhoto();
+                        profilePictureHelper.capturePhoto();
                     else if (permission.shouldShowRequestPermissionRationale)
                         showCameraPermissionExplanation();
                     else
                         TipsDialog.showWarningDialog(context, getString(R.string.permission_camera_read_write_prohibit));
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -352,17 +352,17 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
         // Same flow as the camera request, without the camera permission. A grant opens the album
         // picker instead.
         Disposable disposable = new RxPermissions(this)
-                .e(Manifest.permission.READ_EXTERNAL_STORAGE,
+                .requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted)
-                        profilePictureHelper.pickFromAlbum();
+                        profilePictureHelper.openGallery();
                     else if (permission.shouldShowRequestPermissionRationale)
                         showAlbumPermissionExplanation();
                     else
                         TipsDialog.showWarningDialog(context, getString(R.string.permission_album_read_write_prohibit));
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -373,8 +373,8 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
         // closes the sheet after starting its permission request.
         BaseDialog.Builder builder = new BaseDialog.Builder(context);
         builder.setContentView(R.layout.dialog_picture_selector);
-        builder.fullWidth();
-        builder.fromBottom(true);
+        builder.setFullWidth();
+        builder.setFromBottom(true);
         builder.setCancelable(false);
         builder.setOnClickListener(R.id.tv_picture_selector_album, (dialog, which) -> {
             requestAlbumPermission();
@@ -386,7 +386,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
         });
         builder.setOnClickListener(R.id.tv_picture_selector_cancel, (dialog, which) -> dialog.cancel());
         // Kept so onDestroy can dismiss the sheet if it is still showing.
-        pictureDialog = builder.show();
+        pictureDialog = builder.showDialog();
     }
 
     /**
@@ -426,12 +426,12 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
      * upload and the info reload that follows.
      */
     @Override
-    public void uploadProfilePicture(File compressedFile) {
+    public void onCropped(String path, byte[] bytes) {
         //显示等待的对话框
         WaitingDialog.getInstance()
                 .show(context, getString(R.string.dialog_upload_profile));
         //发起网络请求
-        presenter.uploadProfilePhoto(accessToken, compressedFile);
+        mPresenter.uploadPhoto(accessToken, new File(path).getName(), bytes);
     }
 
     @Override
@@ -451,7 +451,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
         WaitingDialog.getInstance()
                 .setMessage(getString(R.string.all_upload_success));
         //加载老师信息
-        presenter.loadTeacherInfo(accessToken);
+        mPresenter.loadTeacherInfo(accessToken);
     }
 
     @Override
@@ -496,7 +496,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
         //提示用户
         ToastUtil.show(getString(R.string.logout_success));
         //清除秘钥
-        Hawk.a();
+        Hawk.deleteAll();
         //用户重新进入登录界面
         ActivityUtils.startActivity(LoginActivity.class);
         //关闭Activity
@@ -510,11 +510,11 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //照片选择工具句柄
-        profilePictureHelper.onActivityResult(requestCode, resultCode, data);
+        profilePictureHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
     /**
-     * context is stored here, before initData and any dialog can use it.
+     * context is stored here, before processLogic and any dialog can use it.
      */
     @Override
     public void onAttach(Context context) {
@@ -523,16 +523,16 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
     }
 
     /**
-     * Undoes initData's observer registration and dismisses every dialog this fragment may have
+     * Undoes processLogic's observer registration and dismisses every dialog this fragment may have
      * open, including the shared waiting dialog. This keeps any of them from outliving the page.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         //反注册观察者
-        TeacherObservable.getInstance().removeObserver(this);
+        TeacherObservable.getInstance().unregisterObserver(this);
         WaitingDialog.getInstance().dismiss();
-        disposables.a();
+        disposables.dispose();
         if (null != pictureDialog) {
             pictureDialog.dismiss();
             pictureDialog = null;
@@ -589,8 +589,8 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
             // only choice left is to start the download.
             builder.setVisibility(R.id.tv_app_update_later, mustUpdate ? View.GONE : View.VISIBLE);
             builder.setOnClickListener(R.id.tv_app_update_later, (dialog, which) -> dialog.cancel());
-            // Progress, completion and failure come back through onDownloadProgress,
-            // installDownloadedApk and onDownloadFailed. The bar runs 0 to 100 to match the
+            // Progress, completion and failure come back through onProgress,
+            // onDownloaded and onError. The bar runs 0 to 100 to match the
             // percent they report.
             builder.setOnClickListener(R.id.tv_app_update_immediately, (dialog, which) -> {
                 dialog.dismiss();
@@ -599,12 +599,12 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
                 progressDialog.setMax(100);
                 progressDialog.setProgress(0);
                 progressDialog.show();
-                // The url stays on the helper, so the retry in onDownloadFailed calls
-                // startDownload without setting it again.
-                appUpdateHelper.setDownloadUrl(url);
-                appUpdateHelper.startDownload();
+                // The url stays on the helper, so the retry in onError calls
+                // startTask2 without setting it again.
+                appUpdateHelper.initTask2(url);
+                appUpdateHelper.startTask2();
             });
-            updateDialog = builder.show();
+            updateDialog = builder.showDialog();
         } else {
             ToastUtil.show("当前已是最新版本");
         }
@@ -616,7 +616,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
      * @param file
      */
     @Override
-    public void installDownloadedApk(File file) {
+    public void onDownloaded(File file) {
         //关闭进度条
         progressDialog.dismiss();
         //安装apk
@@ -629,7 +629,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
      * @param msg
      */
     @Override
-    public void onDownloadFailed(String msg) {
+    public void onError(String msg) {
         // The old progress dialog is dropped and a retry builds a new one. Declining the retry
         // closes all activities when the last check required an update.
         if (null != progressDialog) {
@@ -652,7 +652,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
                     progressDialog.setMax(100);
                     progressDialog.setProgress(0);
                     progressDialog.show();
-                    appUpdateHelper.startDownload();
+                    appUpdateHelper.startTask2();
                 });
     }
 
@@ -664,7 +664,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
      * @param percent
      */
     @Override
-    public void onDownloadProgress(long totalBytes, long downloadedByte, int percent) {
+    public void onProgress(long downloadedByte, long totalBytes, int percent) {
         // percent is used for both the bar and its label, on the 0 to 100 scale set by
         // setMax(100).
         progressDialog.setProgress(percent);

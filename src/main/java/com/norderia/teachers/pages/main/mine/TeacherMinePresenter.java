@@ -19,11 +19,10 @@ import okhttp3.RequestBody;
 
 /**
  * Presenter for the teacher "mine" page. Every request except the photo upload signs its
- * parameters with SecurityUtil.sign, and each reports its result back through getView().
+ * parameters with SecurityUtil.getSign, and each reports its result back through getView().
  */
 public class TeacherMinePresenter extends BasePresenter<ITeacherMineContract.IView> implements ITeacherMineContract.IPresenter {
 
-    @Override
     public void loadTeacherInfo(String token) {
         // The map repeats the values passed to getByTeacherUserId below. The sign covers only
         // these entries, so change the map and the call together.
@@ -31,26 +30,25 @@ public class TeacherMinePresenter extends BasePresenter<ITeacherMineContract.IVi
         params.put("ver", "1");
         params.put("method", "getByTeacherUserId");
         params.put("token", token);
-        String sign = SecurityUtil.sign(params);
+        String sign = SecurityUtil.getSign(params);
 
         ApiManager.getInstance().getReq().getByTeacherUserId("1", "getByTeacherUserId", token, sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindToLifecycle())
-                .a(new AppRemoteSubscriber<TeacherBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<TeacherBean>() {
                     @Override
                     public void onFailure(int code, String message) {
-                        getView().onTeacherInfoFailed(code, message);
+                        getView().showLoadFailure(code, message);
                     }
 
                     @Override
                     public void onSuccess(TeacherBean response) {
-                        getView().showTeacher(response);
+                        getView().onTeacherInfoLoaded(response);
                     }
                 });
     }
 
-    @Override
     public void checkVersion() {
         // The same rule applies here: "1", "getVersionInfo" and "teacher" are sent as arguments
         // and must match the signed map.
@@ -58,16 +56,16 @@ public class TeacherMinePresenter extends BasePresenter<ITeacherMineContract.IVi
         params.put("ver", "1");
         params.put("method", "getVersionInfo");
         params.put("userType", "teacher");
-        String sign = SecurityUtil.sign(params);
+        String sign = SecurityUtil.getSign(params);
 
         ApiManager.getInstance().getReq().getVersionInfo("1", "getVersionInfo", "teacher", sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindToLifecycle())
-                .a(new AppRemoteSubscriber<VersionBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<VersionBean>() {
                     @Override
                     public void onFailure(int code, String message) {
-                        getView().onVersionCheckFailed(code, message);
+                        getView().showUpdateFailure(code, message);
                     }
 
                     @Override
@@ -77,27 +75,26 @@ public class TeacherMinePresenter extends BasePresenter<ITeacherMineContract.IVi
                             // lower gives false. It is passed alongside the server's own
                             // isForcedUpdates flag, not in place of it.
                             boolean isForce = response.getVersionCode() > 6;
-                            getView().showVersionUpdate(response.getDownloadUrl(), isForce, response.isForcedUpdates(), response.getVersionName(), response.getDescries());
+                            getView().showVersionCheckResult(response.getDownloadUrl(), isForce, response.isForcedUpdates(), response.getVersionName(), response.getDescries());
                         } else {
                             // A null body is reported as a failure with code -1, so the view
                             // handles it through its normal failure path.
-                            getView().onVersionCheckFailed(-1, "param is null");
+                            getView().showUpdateFailure(-1, "param is null");
                         }
                     }
                 });
     }
 
-    @Override
     public void uploadPhoto(String token, String fileName, byte[] photoData) {
 
         // The text fields go as text/plain multipart parts. No sign is computed for this request.
-        RequestBody ver = RequestBody.create(MediaType.b("text/plain"), "1");
-        RequestBody method = RequestBody.create(MediaType.b("text/plain"), "uploadTeacherPhoto");
-        RequestBody userToken = RequestBody.create(MediaType.b("text/plain"), token);
+        RequestBody ver = RequestBody.create(MediaType.parse("text/plain"), "1");
+        RequestBody method = RequestBody.create(MediaType.parse("text/plain"), "uploadTeacherPhoto");
+        RequestBody userToken = RequestBody.create(MediaType.parse("text/plain"), token);
 
 
         RequestBody requestFile =
-                RequestBody.create(MediaType.b("image/*"), photoData);
+                RequestBody.create(MediaType.parse("image/*"), photoData);
 
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part photoFile =
@@ -105,10 +102,10 @@ public class TeacherMinePresenter extends BasePresenter<ITeacherMineContract.IVi
 
         // Any response body counts as success, and its content is ignored.
         ApiManager.getInstance().getReq().uploadTeacherPhoto(ver, method, userToken, photoFile)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindToLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object response) {
                         getView().onUploadSuccess();
@@ -116,25 +113,24 @@ public class TeacherMinePresenter extends BasePresenter<ITeacherMineContract.IVi
 
                     @Override
                     public void onFailure(int code, String message) {
-                        getView().onProfileUploadFailed(code, message);
+                        getView().showUploadFailure(code, message);
                     }
                 });
     }
 
-    @Override
     public void logoutAccount(String phone, String token) {
         Map<String, String> params = new HashMap<>();
         params.put("ver", "1");
         params.put("method", "logoutAccount");
         params.put("token", token);
         params.put("phone", phone);
-        String sign = SecurityUtil.sign(params);
+        String sign = SecurityUtil.getSign(params);
 
         ApiManager.getInstance().getReq().logoutAccount("1", "logoutAccount", token, phone, sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindToLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object response) {
                         getView().onLogoutSuccess();
@@ -142,36 +138,35 @@ public class TeacherMinePresenter extends BasePresenter<ITeacherMineContract.IVi
 
                     @Override
                     public void onFailure(int code, String message) {
-                        getView().onLogoutAccountFailed(code, message);
+                        getView().showFailure(code, message);
                     }
                 });
     }
 
-    @Override
     public void logout(String token, String refreshToken) {
         Map<String, String> params = new HashMap<>();
         params.put("ver", "1");
         params.put("method", "logout");
         params.put("token", token);
         params.put("refreshToken", refreshToken);
-        String sign = SecurityUtil.sign(params);
+        String sign = SecurityUtil.getSign(params);
 
         // Here the sign comes before token and refreshToken, while the other calls pass it last.
         // The arguments are positional, so keep this order.
         ApiManager.getInstance().getReq().logout("1", "logout", sign, token, refreshToken)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindToLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object response) {
-                        // A successful logout restarts the app instead of just closing the page.
-                        getView().restartApp();
+                        // A successful logout exits the app instead of just closing the page.
+                        getView().exitApp();
                     }
 
                     @Override
                     public void onFailure(int code, String message) {
-                        getView().onLogoutFailed(code, message);
+                        getView().showLogoutFailure(code, message);
                     }
                 });
     }

@@ -56,7 +56,7 @@ public class ClauseActivity extends BaseActivity {
         URL = isUserServiceClause ? "http://203.0.113.10:8879/teacherProtocol.html"
                 : "http://203.0.113.10:8879/teacherService.html";
         mTitleBar.setTitleText(isUserServiceClause ? R.string.start_clause_title_user_agreement : R.string.start_clause_privacy_policy);
-        mTitleBar.setLeftImage(R.drawable.icon_page_back);
+        mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_32343C));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTitleBar.getTitleCtv().setTextSize(18);

@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                ToastUtil.showToast(getString(R.string.all_click_again_exit));
+                ToastUtil.show(getString(R.string.all_click_again_exit));
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 ActivityUtils.exitApp();
@@ -260,23 +260,23 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
         String pwd = pwdEditable != null ? pwdEditable.toString().trim() : "";
 
         if (TextUtils.isEmpty(region)) {
-            ToastUtil.showToast(getString(R.string.start_login_region));
+            ToastUtil.show(getString(R.string.start_login_region));
             return;
         }
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast(getString(R.string.all_error_empty_phone_number));
+            ToastUtil.show(getString(R.string.all_error_empty_phone_number));
             return;
         }
         if (!RegexUtil.isMobileNumber(phone)) {
-            ToastUtil.showToast(getString(R.string.all_error_invalid_phone_number));
+            ToastUtil.show(getString(R.string.all_error_invalid_phone_number));
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtil.showToast(getString(R.string.all_error_empty_password));
+            ToastUtil.show(getString(R.string.all_error_empty_password));
             return;
         }
         if (pwd.length() < 6) {
-            ToastUtil.showToast(getString(R.string.all_error_invalid_password));
+            ToastUtil.show(getString(R.string.all_error_invalid_password));
             return;
         }
         Hawk.put("phone", phone);
@@ -286,18 +286,18 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
 
     @Override
     public void onLoginSuccess(LoginBean loginBean) {
-        LoadingDialog.getInstance().dismissDialog();
+        LoadingDialog.getInstance().dismiss();
         edtLoginInputPassword.setText("");
         Hawk.put("userId", loginBean.getUserId());
         Hawk.put("token", loginBean.getToken());
         Hawk.put("refreshToken", loginBean.getRefreshToken());
-        ActivityUtils.openActivity(TeacherMainActivity.class);
+        ActivityUtils.startActivity(TeacherMainActivity.class);
     }
 
     @Override
     public void onLoginFailed(int code, String message) {
-        ToastUtil.showToast(message);
-        LoadingDialog.getInstance().dismissDialog();
+        ToastUtil.show(message);
+        LoadingDialog.getInstance().dismiss();
     }
 
     /**
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
     }
 
     private void showRefuseDialog() {
-        TipsDialog.createGeneralDialog(this, getString(R.string.dialog_tips_title),
+        TipsDialog.buildGeneralDialog(this, getString(R.string.dialog_tips_title),
                 getString(R.string.dialog_refuse_content),
                 getString(R.string.dialog_refuse_cancel), getString(R.string.dialog_refuse_confirm),
                 (dialog, which) -> {

@@ -21,13 +21,13 @@ public class LoginPresenter extends BasePresenter<ILoginContract.IView>
         Map<String, String> params = new HashMap<>();
         params.put("ver", "1");
         params.put("method", "selectByAreaName");
-        String sign = SecurityUtil.createSign(params);
+        String sign = SecurityUtil.getSign(params);
         ApiManager.getInstance().getDefaultReq()
                 .selectByAreaName("1", "selectByAreaName", sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(((ILoginContract.IView) getView()).bindLifecycle())
-                .a(new AppRemoteSubscriber<List<RegionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((ILoginContract.IView) getView()).bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<List<RegionBean>>() {
                     @Override
                     public void onFailure(int code, String message) {
                         ((ILoginContract.IView) getView()).onRegionLoadFailed(code, message);
@@ -48,13 +48,13 @@ public class LoginPresenter extends BasePresenter<ILoginContract.IView>
         params.put("phone", phone);
         params.put("password", pwd_md5);
         params.put("userType", "teacher");
-        String sign = SecurityUtil.createSign(params);
+        String sign = SecurityUtil.getSign(params);
         ApiManager.getInstance().getReq()
                 .login("1", "login", phone, pwd_md5, "teacher", sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(((ILoginContract.IView) getView()).bindLifecycle())
-                .a(new AppRemoteSubscriber<LoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((ILoginContract.IView) getView()).bindLifecycle())
+                .subscribeWith(new AppRemoteSubscriber<LoginBean>() {
                     @Override
                     public void onFailure(int code, String message) {
                         ((ILoginContract.IView) getView()).onLoginFailed(code, message);

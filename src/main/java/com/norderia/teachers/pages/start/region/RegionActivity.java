@@ -52,12 +52,12 @@ public class RegionActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         mTitleBar.setTitleText(R.string.start_region_title);
-        mTitleBar.setLeftDrawable(R.drawable.icon_page_back);
+        mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_32343C));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTitleBar.getTitleCtv().setTextSize(18);
 
-        fromLogin = getIntent().getBooleanExtra(Constant.KEY_FROM_LOGIN, false);
+        fromLogin = getIntent().getBooleanExtra(Constant.resetPasswordKey, false);
         // Continue is shown only in the login flow; otherwise the radio group alone commits the
         // choice.
         btnRegionContinue.setVisibility(fromLogin ? View.VISIBLE : View.GONE);
@@ -68,13 +68,13 @@ public class RegionActivity extends BaseActivity {
         if (Hawk.contains("server")) {
             Integer server = Hawk.get("server");
             if (server != null) {
-                if (server.compareTo(Constant.SERVER_INSPUR) == 0) {
+                if (server.compareTo(Constant.valueTwo) == 0) {
                     rbtnRegionInspur.setChecked(true);
                     btnRegionContinue.setEnabled(true);
-                } else if (server.compareTo(Constant.SERVER_TENCENT) == 0) {
+                } else if (server.compareTo(Constant.valueThree) == 0) {
                     rbtnRegionTencent.setChecked(true);
                     btnRegionContinue.setEnabled(true);
-                } else if (server.compareTo(Constant.SERVER_DEFAULT) == 0) {
+                } else if (server.compareTo(Constant.valueTwo) == 0) {
                     btnRegionContinue.setEnabled(true);
                 } else {
                     btnRegionContinue.setEnabled(false);
@@ -94,23 +94,23 @@ public class RegionActivity extends BaseActivity {
             btnRegionContinue.setEnabled(true);
             if (!fromLogin) {
                 if (id == R.id.rbtn_region_inspur) {
-                    saveServerAndFinish(Constant.SERVER_INSPUR);
+                    saveServerAndFinish(Constant.valueTwo);
                 } else {
-                    saveServerAndFinish(Constant.SERVER_TENCENT);
+                    saveServerAndFinish(Constant.valueThree);
                 }
             }
         });
 
         btnRegionContinue.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onSingleClick(View view) {
                 // 保存当前区域
                 if (rgRegionGroup.getCheckedRadioButtonId() == R.id.rbtn_region_inspur) {
-                    Hawk.put("server", Constant.SERVER_INSPUR);
+                    Hawk.put("server", Constant.valueTwo);
                 } else if (rgRegionGroup.getCheckedRadioButtonId() == R.id.rbtn_region_tencent) {
-                    Hawk.put("server", Constant.SERVER_TENCENT);
+                    Hawk.put("server", Constant.valueThree);
                 } else {
-                    Hawk.put("server", Constant.SERVER_DEFAULT);
+                    Hawk.put("server", Constant.valueTwo);
                 }
                 ActivityUtils.startActivity(RetrievePasswordActivity.class);
             }

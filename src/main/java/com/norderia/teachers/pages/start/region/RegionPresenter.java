@@ -27,15 +27,15 @@ public class RegionPresenter extends BasePresenter<IRegionView> {
         params.put("method", "selectByAreaName");
         // The sign covers only ver and method, taken from this map. Keep them in step with the
         // literals passed to selectByAreaName below.
-        String md5Sign = SecurityUtil.sign(params);
+        String md5Sign = SecurityUtil.getSign(params);
         // The chain is bound to the view's lifecycle, so onSuccess and onFailure do not reach a
         // destroyed activity.
         ApiManager.getInstance().getDefaultReq()
                 .selectByAreaName("1", "selectByAreaName", md5Sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<RegionBean>>() {
+                .subscribeWith(new AppRemoteSubscriber<List<RegionBean>>() {
                     @Override
                     public void onSuccess(List<RegionBean> regionList) {
                         getView().showRegions(regionList);

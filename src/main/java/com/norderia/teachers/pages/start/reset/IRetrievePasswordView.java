@@ -9,15 +9,15 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 public interface IRetrievePasswordView extends BaseView {
 
     /**
-     * Server errors arrive with their code and message kept apart from onFailure.
+     * Server errors arrive with their code and message kept apart from showFailure.
      */
-    void onServerError(int code, String message);
+    void showRequestError(int code, String message);
 
-    void showMessage(String msg);
+    void showCodeSent();
 
-    void showLoading();
+    void showPhoneNumber(String verificationCode);
 
-    void onFailure(int code, String message);
+    void showFailure(int code, String message);
 
-    <T> LifecycleTransformer<T> lifecycleTransformer();
+    <T> LifecycleTransformer<T> bindLifecycle();
 }

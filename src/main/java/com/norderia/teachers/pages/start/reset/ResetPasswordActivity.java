@@ -75,7 +75,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
         });
         // Kept in a field so onDestroy can dismiss it if the activity goes away while it is
         // showing.
-        resultDialog = genericDialogBuilder.show();
+        resultDialog = genericDialogBuilder.showDialog();
     }
 
     @Override
@@ -102,9 +102,9 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
             ToastUtil.show(R.string.all_error_empty_verification_code);
         } else if (!newPassword.equals(newPasswordAgain)) {
             ToastUtil.show(getString(R.string.all_input_twice_not_same));
-        } else if (!RegexUtil.isPassword(newPassword)) {
+        } else if (!RegexUtil.isValidPassword(newPassword)) {
             ToastUtil.show(getString(R.string.all_invalid_password));
-        } else if (!RegexUtil.isPassword(newPasswordAgain)) {
+        } else if (!RegexUtil.isValidPassword(newPasswordAgain)) {
             ToastUtil.show(getString(R.string.all_invalid_password));
         } else {
             // The dialog is shown before the request, and both result callbacks close it.
@@ -126,19 +126,18 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
     @Override
     public void initView(Bundle savedInstanceState) {
         mTitleBar.setTitleText(R.string.start_reset_password_title);
-        mTitleBar.setLeftDrawable(R.drawable.icon_page_back);
+        mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         mTitleBar.getTitleCtv().setTextSize(18);
 
         // Both extras are null if the intent lacks them; submitPasswordReset then reports the
         // empty-value message.
-        phoneNumber = getIntent().getStringExtra(Constant.KEY_PHONE_NUMBER);
-        verificationCode = getIntent().getStringExtra(Constant.KEY_VERIFICATION_CODE);
+        phoneNumber = getIntent().getStringExtra(Constant.phoneKey);
+        verificationCode = getIntent().getStringExtra(Constant.verificationCodeKey);
 
         BaseDialog.Builder loadingDialogBuilder = new BaseDialog.Builder(this);
         loadingDialogBuilder.setContentView(R.layout.dialog_loading);
-        loadingDialogBuilder.setDefaultStyle();
         loadingDialogBuilder.setText(R.id.tv_loading_message, getString(R.string.dialog_reset_password));
         // Back and outside taps cannot close the loading dialog while the request is running.
         loadingDialogBuilder.setCancelable(false);

@@ -17,7 +17,7 @@ import java.util.Map;
 public class ResetPasswordPresenter extends BasePresenter<IResetPasswordView> {
     public void resetPassword(String phoneNumber, String newPassword, String verificationCode) {
         // The password is encoded before signing, so the signature covers the value actually sent.
-        newPassword = SecurityUtil.encodePassword(newPassword);
+        newPassword = SecurityUtil.encryptPassword(newPassword);
 
         // These entries must match the arguments passed to resetPassword exactly. A key or value
         // changed in one place only makes the signature disagree with the request.
@@ -28,21 +28,21 @@ public class ResetPasswordPresenter extends BasePresenter<IResetPasswordView> {
         params.put("password", newPassword);
         params.put("code", verificationCode);
         params.put("userType", "teacher");
-        String sign = SecurityUtil.sign(params);
+        String sign = SecurityUtil.getSign(params);
 
         // Results arrive on the Android main thread because the callbacks touch views. The
         // lifecycle transformer ties the request to the view's lifecycle.
-        ApiManager.getInstance().getApiService().resetPassword("1",
+        ApiManager.getInstance().getReq().resetPassword("1",
                 "resetPassword",
                 phoneNumber,
                 newPassword,
                 verificationCode,
                 "teacher",
                 sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().lifecycleTransformer())
-                .a(new AppRemoteSubscriber<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().lifecycleTransformer())
+                .subscribeWith(new AppRemoteSubscriber<String>() {
                     @Override
                     public void onSuccess(String response) {
                         getView().onResetSucceeded();

@@ -126,7 +126,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        LoadingDialog.getInstance().dismissDialog();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
         if (TextUtils.isEmpty(phone)) {
             edtRetrieveInputPhone.setError(getString(R.string.all_error_empty_phone_number));
             return;
-        } else if (!RegexUtil.isMobilePhone(phone)) {
+        } else if (!RegexUtil.isMobileNumber(phone)) {
             edtRetrieveInputPhone.setError(getString(R.string.all_error_invalid_phone_number));
             return;
         }
@@ -167,12 +167,12 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
 
     @Override
     public void showCodeSent() {
-        ToastUtil.showToast(getString(R.string.all_send_verification_code_success));
+        ToastUtil.show(getString(R.string.all_send_verification_code_success));
     }
 
     @Override
     public void showFailure(int code, String msg) {
-        ToastUtil.showToast(msg);
+        ToastUtil.show(msg);
         // Restores the resend label and re-enables the button so the user can retry right away.
         countDownTimer.onFinish();
     }
@@ -198,7 +198,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
     public void showPhoneNumber(String verificationCode) {
         // verificationCode is the code the user typed, passed back by the presenter after the
         // server accepted it.
-        LoadingDialog.getInstance().dismissDialog();
+        LoadingDialog.getInstance().dismiss();
         Intent intent = new Intent(this, ResetPasswordActivity.class);
         intent.putExtra(Constant.phoneKey, phone);
         intent.putExtra(Constant.verificationCodeKey, verificationCode);
@@ -207,7 +207,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
 
     @Override
     public void showRequestError(int code, String msg) {
-        LoadingDialog.getInstance().dismissDialog();
-        ToastUtil.showToast(msg);
+        LoadingDialog.getInstance().dismiss();
+        ToastUtil.show(msg);
     }
 }

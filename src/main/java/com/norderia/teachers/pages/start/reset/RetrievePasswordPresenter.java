@@ -32,7 +32,7 @@ public class RetrievePasswordPresenter extends BasePresenter<IRetrievePasswordVi
 
         // Tied to the view lifecycle, so no callback reaches a destroyed page. Results are
         // observed on the main thread because they update views.
-        ApiManager.getInstance().getReq().getCaptcha("1", "captcha", phone, "teacher", sign).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(getView().bindLifecycle()).a(new AppRemoteSubscriber<String>() {
+        ApiManager.getInstance().getReq().getCaptcha("1", "captcha", phone, "teacher", sign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(getView().bindLifecycle()).subscribeWith(new AppRemoteSubscriber<String>() {
             @Override
             public void onSuccess(String o) {
                 getView().showCodeSent();
@@ -61,7 +61,7 @@ public class RetrievePasswordPresenter extends BasePresenter<IRetrievePasswordVi
         map.put("userType", "teacher");
         String sign = SecurityUtil.getSign(map);
 
-        ApiManager.getInstance().getReq().validateCaptcha("1", "validateCaptcha", phone, verificationCode, "teacher", sign).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(getView().bindLifecycle()).a(new AppRemoteSubscriber<Object>() {
+        ApiManager.getInstance().getReq().validateCaptcha("1", "validateCaptcha", phone, verificationCode, "teacher", sign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(getView().bindLifecycle()).subscribeWith(new AppRemoteSubscriber<Object>() {
             @Override
             public void onSuccess(Object o) {
                 // The response body is ignored; success alone lets the typed code go on to the

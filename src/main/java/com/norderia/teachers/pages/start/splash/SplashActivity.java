@@ -145,10 +145,10 @@ public class SplashActivity extends BaseActivity {
             }
 
             //判断Hawk中有没有token和userId信息
-            String token = Hawk.a("token") ? Hawk.get("token") : "";
+            String token = Hawk.contains("token") ? Hawk.get("token") : "";
             // A missing key counts as empty; both token and userId must be non-empty to go to the
             // main page.
-            String userId = Hawk.a("userId") ? Hawk.get("userId") : "";
+            String userId = Hawk.contains("userId") ? Hawk.get("userId") : "";
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userId)) {
                 //已经登录，跳转到主页
                 ActivityUtils.startActivity(TeacherMainActivity.class);

@@ -1,0 +1,107 @@
+package com.norderia.teachers.pages.start.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.norderia.teachers.R;
+import com.norderia.teachers.TestServer;
+import com.norderia.teachers.pages.main.TeacherMainActivity;
+import com.norderia.teachers.stub.ApiServer;
+import com.norderia.teachers.tools.NonFastClickListener;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        NonFastClickListener.lastClickTime = 0;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static LoginActivity signIn(String phone, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("本地服务", activity.tvLoginRegion.getText().toString());
+        activity.edtLoginInputPhone.setText(phone);
+        activity.edtLoginInputPassword.setText(password);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.btnLoginSignIn.performClick();
+        return activity;
+    }
+
+    private static void tap(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+    }
+
+    @Test
+    public void consentIsStoredOnceAccepted() {
+        Hawk.delete("isAgree");
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        tap(consent, R.id.tv_dialog_agree_confirm);
+        assertFalse(consent.isShowing());
+        assertTrue(Hawk.get("isAgree", false));
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertEquals(consent, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void refusalAsksAgainOrLeaves() {
+        Hawk.delete("isAgree");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_dialog_agree_cancel);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_dialog_general_right);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        tap(again, R.id.tv_dialog_agree_cancel);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_dialog_general_left);
+        assertTrue(activity.isFinishing());
+        assertFalse(Hawk.contains("isAgree"));
+    }
+
+    @Test
+    public void serverTeacherSignsInToMainScreen() {
+        LoginActivity activity = signIn(TestServer.PHONE, TestServer.PASSWORD);
+        assertEquals(TeacherMainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("10001", Hawk.get("userId"));
+        assertTrue(Hawk.contains("token") && Hawk.contains("refreshToken"));
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() {
+        LoginActivity activity = signIn(TestServer.PHONE, "654321");
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void invalidPhoneIsRefusedBeforeAnyRequest() {
+        signIn("12800000001", TestServer.PASSWORD);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertFalse(Hawk.contains("phone"));
+    }
+}
