@@ -14,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
@@ -23,6 +26,7 @@ public class AboutActivityTest {
         NonFastClickListener.lastClickTime = 0;
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("版本号：1.0.5", activity.tvAboutVersionText.getText().toString());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.bbvAboutPrivacyPolicy.performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
