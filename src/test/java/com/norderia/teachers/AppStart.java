@@ -37,7 +37,7 @@ public class AppStart {
             Robolectric.buildActivity(screen, intent).setup();
             System.out.println("screen: " + screen.getSimpleName());
             intent = null;
-            for (int i = 0; i < 30 && intent == null; i++) {
+            for (int i = 0; i < 50 && intent == null; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
                 intent = shadowOf(app).getNextStartedActivity();

@@ -1,7 +1,6 @@
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
-import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -38,7 +37,7 @@ public class RxPermissions {
                 granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
             }
             if (granted) {
-                emitter.onNext(new Permission(TextUtils.join(", ", permissions), true, false));
+                emitter.onNext(new Permission(true, false));
                 emitter.onComplete();
                 return;
             }
@@ -62,7 +61,7 @@ public class RxPermissions {
                 granted &= results[i] == PackageManager.PERMISSION_GRANTED;
                 rationale |= results[i] != PackageManager.PERMISSION_GRANTED && shouldShowRequestPermissionRationale(names[i]);
             }
-            emitter.onNext(new Permission(TextUtils.join(", ", permissions), granted, rationale));
+            emitter.onNext(new Permission(granted, rationale));
             emitter.onComplete();
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }

@@ -88,7 +88,7 @@ public class UploadPhotoRecyclerAdapter extends BaseQuickAdapter<Image, BaseView
     // Removes a photo. Below the cap the camera placeholder is last again, so a full grid gets it back
     public void removeImage(Image image) {
         remove(image);
-        if (getItemCount() == 0 || getItem(getItemCount() - 1).getType() != Image.TYPE_CAMERA) {
+        if (getItem(getItemCount() - 1).getType() != Image.TYPE_CAMERA) {
             addData(new Image(Image.TYPE_CAMERA));
         }
     }

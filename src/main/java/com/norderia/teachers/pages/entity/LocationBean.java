@@ -4,15 +4,10 @@ import com.norderia.teachers.pages.anotation.NotProguard;
 
 @NotProguard
 public class LocationBean {
-    private String imei;
     private double latitude;
     private double longitude;
     private String address;
     private String locationTime;
-
-    public String getImei() {
-        return imei;
-    }
 
     public double getLatitude() {
         return latitude;

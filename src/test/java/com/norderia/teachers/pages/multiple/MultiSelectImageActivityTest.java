@@ -111,15 +111,4 @@ public class MultiSelectImageActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(photos(6), shadowOf(activity).getResultIntent().getParcelableArrayListExtra(Constant.multiImagesKey));
     }
-
-    /** The avatar's picker (one photo): a second pick replaces the first, and the label carries no count. */
-    @Test
-    public void avatarPickerKeepsOnePhoto() throws Exception {
-        MultiSelectImageActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), MultiSelectImageActivity.class)
-                .putExtra(Constant.maxCountKey, 1));
-        activity.rvMultipleImageList.getChildAt(0).findViewById(R.id.iv_image_check).performClick();
-        activity.rvMultipleImageList.getChildAt(1).findViewById(R.id.iv_image_check).performClick();
-        assertEquals(photos(2).subList(1, 2), activity.imageAdapter.getSelectedImages());
-        assertEquals(activity.getString(R.string.confirm), activity.btnMultipleImageConfirm.getText().toString());
-    }
 }

@@ -664,7 +664,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
      * @param percent
      */
     @Override
-    public void onProgress(long downloadedByte, long totalBytes, int percent) {
+    public void onProgress(long totalBytes, long downloadedByte, int percent) {
         // percent is used for both the bar and its label, on the 0 to 100 scale set by
         // setMax(100).
         progressDialog.setProgress(percent);

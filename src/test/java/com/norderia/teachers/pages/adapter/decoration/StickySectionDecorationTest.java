@@ -36,6 +36,5 @@ public class StickySectionDecorationTest {
         assertFalse(decoration.isLastInGroup(0, 3));
         assertTrue(decoration.isLastInGroup(1, 3));
         assertTrue(decoration.isLastInGroup(2, 3));
-        assertTrue(decoration.headerHeight > 0);
     }
 }

@@ -312,7 +312,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
     @Override
     public void onReadClick(int position, HomeworkNoticeBean curNotice) {
         Intent intent = new Intent(HomeworkOrNotifyActivity.this, ReadOrUnreadActivity.class);
-        // true opens the list of readers; onUnread passes false for the same screen.
+        // true opens the list of readers; onUnreadClick passes false for the same screen.
         intent.putExtra(Constant.isReadKey, true);
         intent.putExtra(Constant.noticeIdKey, curNotice.getId());
         startActivity(intent);
