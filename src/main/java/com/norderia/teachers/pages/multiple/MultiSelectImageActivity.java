@@ -198,7 +198,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
             public void onSingleClick(View v) {
                 // Previews only the selected images, from the first one. The button is enabled
                 // only when at least one image is selected.
-                startPreview(imageAdapter.getSelectedImages(), 0);
+                startPreview(new ArrayList<>(imageAdapter.getSelectedImages()), 0);
             }
         });
     }

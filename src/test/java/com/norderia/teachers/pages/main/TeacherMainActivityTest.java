@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.norderia.teachers.R;
 import com.norderia.teachers.TestServer;
@@ -52,6 +54,10 @@ public class TeacherMainActivityTest {
         assertEquals("实验小学", mine.tvMineSchoolName.getText().toString());
         assertEquals("2", mine.bbvMineTeachClass.tvEnd.getText().toString());
         assertTrue(activity.homeFragment.isHidden());
+        // the selected tab's label stands out from the white bar
+        TextView label = activity.bnvMainNavigationBar.findViewById(R.id.menu_main_navigation_mine)
+                .findViewById(R.id.navigation_bar_item_large_label_view);
+        assertTrue(Color.luminance(label.getCurrentTextColor()) < 0.5f);
         activity.bnvMainNavigationBar.setSelectedItemId(R.id.menu_main_navigation_home);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.homeFragment.isHidden());

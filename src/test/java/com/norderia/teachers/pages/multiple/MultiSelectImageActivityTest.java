@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norderia.teachers.R;
 import com.norderia.teachers.pages.entity.multiple.Image;
+import com.norderia.teachers.pages.multiple.preview.PreviewActivity;
 import com.norderia.teachers.tools.Constant;
 import com.norderia.teachers.tools.NonFastClickListener;
 
@@ -110,5 +111,20 @@ public class MultiSelectImageActivityTest {
         activity.btnMultipleImageConfirm.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(photos(6), shadowOf(activity).getResultIntent().getParcelableArrayListExtra(Constant.multiImagesKey));
+    }
+
+    /** 预览 of three chosen photos: deselecting the shown one keeps the pages, and the next swipe works. */
+    @Test
+    public void selectionPreviewKeepsItsPagesOnDeselect() throws Exception {
+        MultiSelectImageActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), MultiSelectImageActivity.class)
+                .putParcelableArrayListExtra(Constant.multiImagesKey, photos(3)));
+        activity.tvMultipleImagePreview.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        preview.tvPreviewSelect.performClick();
+        assertEquals("1/3", preview.tvPreviewNumber.getText().toString());
+        preview.vpPreviewImage.setCurrentItem(1);
+        assertEquals("2/3", preview.tvPreviewNumber.getText().toString());
+        assertEquals(photos(3).subList(1, 3), activity.imageAdapter.getSelectedImages());
     }
 }

@@ -14,7 +14,8 @@ import butterknife.ButterKnife;
 
 /**
  * Stand-in for the outside library's base fragment (com.jimi, served by no registry): the same
- * hooks as the base activity; loadData runs each time the fragment is shown, onFirstVisible once.
+ * hooks as the base activity; loadData runs each time the fragment is shown (by the tab switch or
+ * when its screen comes back to the front), onFirstVisible once.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends RxFragment {
     protected P mPresenter;
@@ -47,6 +48,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment {
         initView(savedInstanceState);
         processLogic(savedInstanceState);
         bindClickListeners();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         if (!isHidden()) {
             onVisible();
         }

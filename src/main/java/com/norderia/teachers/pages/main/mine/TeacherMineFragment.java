@@ -497,6 +497,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
         ToastUtil.show(getString(R.string.logout_success));
         //清除秘钥
         Hawk.deleteAll();
+        TeacherInfo.getInstance().setTeacherBean(null);
         //用户重新进入登录界面
         ActivityUtils.startActivity(LoginActivity.class);
         //关闭Activity

@@ -229,6 +229,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        // 从区域选择返回时显示所选区域
+        mPresenter.loadRegions();
+    }
+
+    @Override
     public void onRegionsLoaded(List<RegionBean> list) {
         if (list.isEmpty()) {
             return;

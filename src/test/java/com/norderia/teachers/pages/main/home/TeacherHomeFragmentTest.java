@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.norderia.teachers.TestServer;
+import com.norderia.teachers.net.ApiManager;
 import com.norderia.teachers.pages.main.TeacherMainActivity;
 import com.norderia.teachers.pages.main.home.homework.HomeworkOrNotifyActivity;
 import com.norderia.teachers.stub.ApiServer;
 import com.norderia.teachers.tools.Constant;
 import com.norderia.teachers.tools.NonFastClickListener;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherHomeFragmentTest {
@@ -54,5 +59,16 @@ public class TeacherHomeFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeworkOrNotifyActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(Constant.isHomeworkKey, false));
+
+        // a homework published on the screen opened over Home; Home's count follows once Home is back in front
+        controller.pause().stop();
+        ApiManager.getInstance().getReq().addHomeworkNotice(text("1"), text("addHomeworkNotice"), text(Hawk.get("token")),
+                text("homework"), text("作业"), text("预习第一课"), text("301"), text("5001"), new MultipartBody.Part[0]).blockingFirst();
+        controller.restart().resume();
+        assertEquals("3", home.bbvHomeSetHomework.tvEnd.getText().toString());
+    }
+
+    private static RequestBody text(String value) {
+        return RequestBody.create(MultipartBody.FORM, value);
     }
 }

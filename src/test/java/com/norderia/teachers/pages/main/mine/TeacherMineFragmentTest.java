@@ -175,6 +175,7 @@ public class TeacherMineFragmentTest {
         mine.tvMineLogout.performClick();
         tapInDialog(R.id.tv_dialog_general_right);
         assertNull(Hawk.get("token"));
+        assertNull(TeacherInfo.getInstance().getTeacherBean());
         Hawk.put("baseUrl", "http://127.0.0.1:8890");
         ApiManager.getInstance().getReq().login("1", "login", TestServer.PHONE,
                 SecurityUtil.encryptPassword(TestServer.PASSWORD), "teacher", "").test()

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.norderia.teachers.R;
 import com.norderia.teachers.TestServer;
 import com.norderia.teachers.pages.main.TeacherMainActivity;
+import com.norderia.teachers.pages.start.region.RegionActivity;
 import com.norderia.teachers.stub.ApiServer;
 import com.norderia.teachers.tools.NonFastClickListener;
 import com.orhanobut.hawk.Hawk;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +95,41 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void rememberedPhoneSignsInAtOnce() {
+        Hawk.put("phone", TestServer.PHONE);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.edtLoginInputPassword.setText(TestServer.PASSWORD);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.btnLoginSignIn.isEnabled());
+        activity.btnLoginSignIn.performClick();
+        assertEquals(TeacherMainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A fresh install: the region chosen from the label shows once the sign-in screen is back, and sign-in reaches it. */
+    @Test
+    public void chosenRegionShowsOnReturn() {
+        Hawk.delete("baseUrl");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        assertEquals("", activity.tvLoginRegion.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.tvLoginRegion.performClick();
+        Intent toRegion = shadowOf(activity).getNextStartedActivity();
+        controller.pause().stop();
+        Robolectric.buildActivity(RegionActivity.class, toRegion).setup().get().rbtnRegionTencent.performClick();
+        controller.restart().resume();
+        assertEquals("华东区", activity.tvLoginRegion.getText().toString());
+        activity.edtLoginInputPhone.setText(TestServer.PHONE);
+        activity.edtLoginInputPassword.setText(TestServer.PASSWORD);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.btnLoginSignIn.performClick();
+        assertEquals("http://edu.example:8890", Hawk.get("baseUrl"));
+        assertEquals(TeacherMainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void wrongPasswordShowsServerMessage() {
         LoginActivity activity = signIn(TestServer.PHONE, "654321");
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
@@ -100,6 +138,11 @@ public class LoginActivityTest {
 
     @Test
     public void invalidPhoneIsRefusedBeforeAnyRequest() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.btnLoginSignIn.isEnabled());
+        activity.btnLoginSignIn.performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         signIn("12800000001", TestServer.PASSWORD);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(Hawk.contains("phone"));

@@ -1,6 +1,7 @@
 package com.norderia.teachers.pages.main.mine.modify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class ModifyPasswordActivityTest {
     public void changedPasswordSignsInThenSignsOut() {
         save(TestServer.PASSWORD, "abc12345", "abc12345");
         assertEquals("密码已修改，重新登录（3s）", activity.dialogButton.getText().toString());
+        assertFalse(activity.dialogButton.isAllCaps());
         assertEquals(0, ApiManager.getInstance().getReq().login("1", "login", TestServer.PHONE,
                 SecurityUtil.encryptPassword("abc12345"), "teacher", "").blockingFirst().code);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
