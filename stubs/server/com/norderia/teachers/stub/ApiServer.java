@@ -62,12 +62,12 @@ public class ApiServer {
         List<Notice> notices;
         List<Location> locations;
     }
-    static class School { String schoolId, schoolName; }
+    static class School { String schoolName; }
     static class Version { int versionCode, apkSize; String versionName, apk, descries; boolean forcedUpdates; }
     static class Teacher { String userId, phone, password, teacherName, courseName, photo = ""; List<String> classIds; }
     static class Clazz { String classId, className, headTeacherId; }
     static class Student { String studentId, studentName, classId, studentPhone = "", guardianPhone = "", imei = ""; }
-    static class Record { String recordId, studentId, time, type, alarmType; int day; transient LocalDate date; }
+    static class Record { String studentId, time, type, alarmType; int day; transient LocalDate date; }
     static class Notice {
         String id, type, title, content, classId, teacherId, time, createTime;
         int day;
@@ -108,11 +108,7 @@ public class ApiServer {
             d = GSON.fromJson(r, Data.class);
         }
         LocalDate today = LocalDate.now();
-        for (int i = 0; i < d.attendance.size(); i++) {
-            Record a = d.attendance.get(i);
-            a.date = today.minusDays(a.day);
-            a.recordId = String.valueOf(9001 + i);
-        }
+        for (Record a : d.attendance) a.date = today.minusDays(a.day);
         for (Notice n : d.notices) {
             n.createTime = today.minusDays(n.day) + " " + n.time;
             nextNoticeId = Math.max(nextNoticeId, Integer.parseInt(n.id));
@@ -317,13 +313,13 @@ public class ApiServer {
             case "getVersionInfo": {
                 Version v = d.version;
                 return obj("versionCode", v.versionCode, "versionName", v.versionName, "downloadUrl", base + "/files/" + v.apk,
-                        "forcedUpdates", v.forcedUpdates, "isForcedUpdates", v.forcedUpdates, "descries", v.descries);
+                        "forcedUpdates", v.forcedUpdates, "descries", v.descries);
             }
             case "getByTeacherUserId": {
                 Teacher t = me(p);
-                return obj("userId", t.userId, "teacherName", t.teacherName, "schoolName", d.school.schoolName,
+                return obj("teacherName", t.teacherName, "schoolName", d.school.schoolName,
                         "courseName", t.courseName, "classNum", taught(t).size(),
-                        "photoAddr", t.photo.isEmpty() ? "" : base + "/files/" + t.photo, "phone", t.phone);
+                        "photoAddr", t.photo.isEmpty() ? "" : base + "/files/" + t.photo);
             }
             case "getHomeworkNoticeStatistics": {
                 Teacher t = me(p);
@@ -353,8 +349,7 @@ public class ApiServer {
                 Clazz c = myClass(me(p), p.get("classId"));
                 Student s = student(p.get("studentId"));
                 if (s == null || !s.classId.equals(c.classId)) throw new Err(2004, "该学生不存在");
-                return obj("studentId", s.studentId, "name", s.studentName, "studentName", s.studentName,
-                        "className", c.className, "studentPhone", s.studentPhone, "guardianPhone", s.guardianPhone,
+                return obj("name", s.studentName, "className", c.className, "studentPhone", s.studentPhone, "guardianPhone", s.guardianPhone,
                         "imei", s.imei, "today", beans(records(s.studentId, 0)),
                         "yesterday", beans(records(s.studentId, 1)), "beforeYesterday", beans(records(s.studentId, 2)));
             }
@@ -405,7 +400,7 @@ public class ApiServer {
                 n.createTime = LocalDateTime.now().format(MINUTE);
                 for (Part f : parts) n.photos.add(store("notice_" + n.id + "_" + n.photos.size(), f));
                 d.notices.add(n);
-                return obj("id", n.id);
+                return null;
             }
             case "selectStudentByClassId": {
                 List<Object> l = new ArrayList<>();
@@ -421,7 +416,7 @@ public class ApiServer {
                 List<Object> l = new ArrayList<>();
                 for (Map.Entry<String, Boolean> e : n.receivers.entrySet()) {
                     Student s = student(e.getKey());
-                    if (e.getValue() == "是".equals(flag)) l.add(obj("studentId", s.studentId, "studentName", s.studentName, "readFlag", flag));
+                    if (e.getValue() == "是".equals(flag)) l.add(obj("studentName", s.studentName));
                 }
                 return nonEmpty(l);
             }
@@ -429,7 +424,7 @@ public class ApiServer {
                 Teacher t = me(p);
                 if (parts.isEmpty()) throw new Err(2001, "请选择要上传的头像");
                 t.photo = store("avatar_" + t.userId + "_" + (++seq), parts.get(0));
-                return obj("photoAddr", base + "/files/" + t.photo);
+                return null;
             }
             case "logoutAccount": {
                 Teacher t = me(p);
@@ -487,7 +482,7 @@ public class ApiServer {
                 me(p);
                 for (Location l : d.locations) {
                     if (l.imei.equals(p.get("imei"))) {
-                        return obj("imei", l.imei, "latitude", l.latitude, "longitude", l.longitude, "address", l.address,
+                        return obj("latitude", l.latitude, "longitude", l.longitude, "address", l.address,
                                 "locationTime", LocalDateTime.now().minusMinutes(l.minutesAgo)
                                         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                     }
@@ -584,7 +579,7 @@ public class ApiServer {
         List<String> urls = new ArrayList<>();
         for (String f : n.photos) urls.add(base + "/files/" + f);
         Teacher pub = teacher(n.teacherId);
-        return obj("id", n.id, "type", n.type, "classId", n.classId, "title", n.title, "content", n.content,
+        return obj("id", n.id, "title", n.title, "content", n.content,
                 "className", clazz(n.classId).className, "teacherName", pub == null ? "" : pub.teacherName,
                 "createTime", n.createTime, "photoList", urls, "readNum", read, "unreadNum", n.receivers.size() - read);
     }
@@ -604,8 +599,8 @@ public class ApiServer {
         List<Object> l = new ArrayList<>();
         for (Record a : rs) {
             Student s = student(a.studentId);
-            l.add(obj("recordId", a.recordId, "studentId", s.studentId, "studentName", s.studentName, "type", a.type,
-                    "alarmType", a.alarmType, "hourMinute", a.time, "dateTime", a.date + " " + a.time + ":00"));
+            l.add(obj("studentId", s.studentId, "studentName", s.studentName, "type", a.type,
+                    "alarmType", a.alarmType, "hourMinute", a.time));
         }
         return l;
     }

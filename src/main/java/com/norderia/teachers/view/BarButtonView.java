@@ -34,7 +34,6 @@ public class BarButtonView extends LinearLayout {
         addView(tvEnd);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BarButtonView);
         setStartText(a.getString(R.styleable.BarButtonView_startText));
-        setEndText(a.getString(R.styleable.BarButtonView_endText));
         a.recycle();
     }
 

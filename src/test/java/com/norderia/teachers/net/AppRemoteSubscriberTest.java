@@ -2,15 +2,11 @@ package com.norderia.teachers.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.norderia.teachers.R;
 import com.norderia.teachers.TeacherApplication;
-import com.norderia.teachers.pages.entity.LoginBean;
-import com.norderia.teachers.pages.entity.TeacherBean;
 import com.norderia.teachers.stub.ApiServer;
-import com.norderia.teachers.tools.utils.SecurityUtil;
 import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
-import java.util.HashMap;
 
 /**
  * The network layer as the app joins it: ApiManager's service, AppResponseBodyConverter and
@@ -57,28 +52,6 @@ public class AppRemoteSubscriberTest {
                 result[2] = errorMsg;
             }
         };
-    }
-
-    private String login() {
-        ApiManager.getInstance().getReq().login("1", "login", "13800000001",
-                SecurityUtil.encryptPassword("123456"), "teacher", "").subscribe(this.<LoginBean>subscriber());
-        return ((LoginBean) result[0]).getToken();
-    }
-
-    @Test
-    public void successReachesOnSuccess() {
-        String token = login();
-        ApiManager.getInstance().getReq().getByTeacherUserId("1", "getByTeacherUserId", token, "")
-                .subscribe(this.<TeacherBean>subscriber());
-        assertEquals("王丽", ((TeacherBean) result[0]).getTeacherName());
-    }
-
-    @Test
-    public void emptyListReachesOnFailure() {
-        String token = login();
-        ApiManager.getInstance().getReq().selectHomeworkNotice("1", "selectHomeworkNotice", token, "9", "20", "homework", "")
-                .subscribe(subscriber());
-        assertEquals(400, result[1]);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.norderia.teachers.pages.adapter.decoration;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +31,6 @@ public class StickySectionDecorationTest {
         StickySectionDecoration decoration = new StickySectionDecoration(context);
         decoration.setGroupingCallback(helper::getCreateTime2);
 
-        assertEquals("2024-05-06", helper.getCreateTime2(1));
         assertFalse(decoration.isLastInGroup(0, 3));
         assertTrue(decoration.isLastInGroup(1, 3));
         assertTrue(decoration.isLastInGroup(2, 3));

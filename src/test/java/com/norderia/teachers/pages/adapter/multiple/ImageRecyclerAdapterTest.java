@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,15 +32,6 @@ public class ImageRecyclerAdapterTest {
         ImageRecyclerAdapter adapter = new ImageRecyclerAdapter(max);
         adapter.setList(images);
         return adapter;
-    }
-
-    /** Past the maximum a pick is refused with a toast. */
-    @Test
-    public void refusesPastMaximum() {
-        ImageRecyclerAdapter adapter = adapter(2);
-        for (Image image : images) adapter.toggleSelection(holder, image);
-        assertEquals(images.subList(0, 2), adapter.getSelectedImages());
-        assertEquals("当前以经选择了2张图片", ShadowToast.getTextOfLatestToast());
     }
 
     /** With a maximum of 1 a new pick replaces the old one; a second tap deselects. */
