@@ -74,7 +74,7 @@ public class ClassAttendanceActivity
      * Page 1 replaces this list and later pages append to it, in step with the rows in
      * attendanceAdapter.
      */
-    public List<AttendanceBean> attendanceList;
+    public List<AttendanceBean> attendanceList = new ArrayList<>();
 
     /**
      * Every attendance request is built from these fields. A filter change must reset pageNum to 1
@@ -147,7 +147,7 @@ public class ClassAttendanceActivity
     @Override
     public void onClickRightCtv() {
         super.onClickRightCtv();
-        // Because firstLoad is false by now, the answer dismisses this dialog and opens the class
+        // Every answer dismisses this dialog. Once firstLoad is false, it also opens the class
         // chooser.
         WaitingDialog.getInstance().show(this, getString(R.string.all_loading_data));
         mPresenter.loadTeachClasses(token);
@@ -198,11 +198,12 @@ public class ClassAttendanceActivity
         }
         else {
             // Any other error keeps the rows already shown, records the request for retry and
-            // shows the message.
+            // shows the message. A later page steps back too, so the next load-more asks again.
             if (pageNum == 1) {
                 srlClassAttendanceRefresh.finishRefresh();
             }
             else {
+                pageNum -= 1;
                 srlClassAttendanceRefresh.finishLoadMore();
             }
             lastRequest = Request.ATTENDANCE_LIST;
@@ -237,7 +238,7 @@ public class ClassAttendanceActivity
         // 刷新加载
         srlClassAttendanceRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // This raises pageNum before asking, so a failed request must undo it, as
-            // onAttendanceError does for code 400.
+            // onAttendanceError does.
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum += 1;
@@ -329,6 +330,8 @@ public class ClassAttendanceActivity
         // The first answer selects the first class and loads its attendance. Later answers come
         // from the title-bar button and fill the chooser dialog.
         if (firstLoad) {
+            // The title-bar button may have asked before the first answer was handled.
+            WaitingDialog.getInstance().dismiss();
             TeachClassBean classBean = classList.get(0);
             // If the first class has no id, the empty class view is shown and attendance is not
             // loaded.
@@ -379,6 +382,8 @@ public class ClassAttendanceActivity
         // On the first load, code 400 means there are no classes to teach, so a tip is shown.
         // Other errors show the error layout, whose reload repeats the class request.
         if (firstLoad) {
+            // The title-bar button may have asked before the first answer was handled.
+            WaitingDialog.getInstance().dismiss();
             if (code == 400) {
                 showSuccess();
                 TipsSingleDialog.getInstance().show(this, getString(R.string.all_empty_teach_class));
@@ -412,6 +417,8 @@ public class ClassAttendanceActivity
                 : classBean.getClassName();
         pageNum = 1;
         classId = classBean.getClassId();
+        // Page 1 asks without a name, so later pages and refreshes must too.
+        studentName = "";
         mTitleBar.setRightText(className);
         WaitingDialog.getInstance().show(this, getString(R.string.all_loading_data));
         mPresenter.loadAttendanceList(token, classId, "", day, attendanceType, pageNum);

@@ -117,6 +117,8 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
     @Override
     public void showClassListError(int code, String msg) {
         if (firstLoad){
+            // The title-bar button may have asked before the first answer was handled.
+            WaitingDialog.getInstance().dismiss();
             if (code == 400) {
                 showSuccess();
                 TipsSingleDialog.getInstance().show(this,getString(R.string.all_empty_teach_class));
@@ -139,6 +141,8 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
     @Override
     public void showClassList(List<TeachClassBean> teachClassBeans) {
         if (firstLoad){
+            // The title-bar button may have asked before the first answer was handled.
+            WaitingDialog.getInstance().dismiss();
             TeachClassBean classBean = teachClassBeans.get(0);
             if (classBean != null && !TextUtils.isEmpty(classBean.getClassId())) {
                 String className = !TextUtils.isEmpty(classBean.getClassName()) ?

@@ -1,6 +1,7 @@
 package com.norderia.teachers.pages.main.home.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +14,7 @@ import com.jimi.common.widget.TitleBar;
 import com.norderia.teachers.R;
 import com.norderia.teachers.TestServer;
 import com.norderia.teachers.net.ApiManager;
+import com.norderia.teachers.pages.dialog.WaitingDialog;
 import com.norderia.teachers.stub.ApiServer;
 import com.norderia.teachers.tools.NonFastClickListener;
 import com.norderia.teachers.tools.utils.SecurityUtil;
@@ -81,6 +83,9 @@ public class ClassScheduleActivityTest {
         RecyclerView rv = activity.rvClassScheduleList;
         ViewGroup frame = (ViewGroup) rv.getParent();
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        // the chooser asked before any class list came: its answer closes the waiting dialog
+        rightText(activity).performClick();
+        assertNull(WaitingDialog.getInstance().dialog);
         Hawk.put("baseUrl", "http://127.0.0.1:8890");
         frame.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();

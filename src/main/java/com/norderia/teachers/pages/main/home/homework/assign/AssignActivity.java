@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -104,6 +105,10 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
     @Override
     public void initView(Bundle savedInstanceState) {
         token = Hawk.get("token");
+        // A photo being taken when the page was recreated still comes back under this name.
+        if (savedInstanceState != null) {
+            cameraImage = savedInstanceState.getParcelable("cameraImage");
+        }
         // A missing extra defaults to homework; the same flag picks the title here and the
         // "homework" or "notice" type sent on submit.
         isHomework = getIntent().getBooleanExtra(Constant.isHomeworkKey, true);
@@ -134,6 +139,12 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
     @Override
     public void processLogic(Bundle savedInstanceState) {
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImage", cameraImage);
     }
 
     @Override

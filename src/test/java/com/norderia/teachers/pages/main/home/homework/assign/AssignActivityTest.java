@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.norderia.teachers.R;
@@ -31,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -118,5 +122,43 @@ public class AssignActivityTest {
         HomeworkNoticeBean created = Robolectric.buildActivity(HomeworkOrNotifyActivity.class, list).setup().get().adapter.getItem(0);
         assertEquals("观察植物", created.getTitle());
         assertEquals("http://127.0.0.1:8890/files/notice_7005_0.jpg", created.getPhotoList().get(0));
+    }
+
+    /** The page is recreated while the camera app is open: the photo it took still joins the grid. */
+    @Test
+    public void cameraPhotoComesBackAfterRecreation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<AssignActivity> controller = Robolectric.buildActivity(AssignActivity.class).setup();
+        AssignActivity activity = controller.get();
+        tap(activity.rvAssignUpload.getChildAt(0).findViewById(R.id.iv_upload_photo_img));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_picture_selector_camera));
+        Uri out = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        activity = controller.recreate().get();
+        // the camera wrote its picture; the media store finds it by name
+        shadowOf(activity.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public long getLong(int column) {
+                return ContentUris.parseId(out);
+            }
+
+            @Override
+            public String getString(int column) {
+                return "/sdcard/Pictures/photo.jpg";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals(out, activity.selectedImages.get(0).getUri());
+        assertEquals(2, activity.photoAdapter.getItemCount());
     }
 }

@@ -101,8 +101,8 @@ public class PublishObjectActivity extends BaseActivity<PublishObjectPresenter> 
     }
 
     /**
-     * The list reloads on every start, and showStudents then reapplies the incoming selection.
-     * Choices made before the page stopped are replaced.
+     * The list reloads on every start. Only the first showStudents applies the incoming selection,
+     * so choices made before the page stopped are kept.
      */
     @Override
     public void onStart() {
@@ -159,13 +159,14 @@ public class PublishObjectActivity extends BaseActivity<PublishObjectPresenter> 
         // The rows must be set before selectStudents, which works on the loaded list.
         adapter.setList(beans);
 
-        // If nothing was chosen on entry, nothing is restored and the select-all box is left
-        // unchanged.
+        // If nothing was chosen on entry, or it was applied already, nothing is restored and the
+        // select-all box is left unchanged.
         if(null == students || students.size() == 0) {
             showSuccess();
             return;
         }
         adapter.selectStudents(students);
+        students = null;
 
         // Keeps the select-all box in step with the restored selection.
         if(adapter.isAllSelected()) {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class PublishObjectActivityTest {
         server.stop();
     }
 
-    /** Two of 三年级一班's three students come in chosen; a tap on the third chooses all, and Save returns them. */
+    /** Two of 三年级一班's three students come in chosen; a choice undone stays so across a leave and return; choosing the rest chooses all, and Save returns them. */
     @Test
     public void restoresSelectionAndReturnsIt() {
         List<StudentBean> students = ApiManager.getInstance().getReq().selectStudentByClassId("1", "selectStudentByClassId",
@@ -54,12 +55,19 @@ public class PublishObjectActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishObjectActivity.class)
                 .putExtra(Constant.classIdKey, "301")
                 .putParcelableArrayListExtra(Constant.studentsKey, new ArrayList<>(students.subList(0, 2)));
-        PublishObjectActivity activity = Robolectric.buildActivity(PublishObjectActivity.class, intent).setup().get();
+        ActivityController<PublishObjectActivity> controller = Robolectric.buildActivity(PublishObjectActivity.class, intent).setup();
+        PublishObjectActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, activity.rvPublishObjectList.getChildCount());
         assertEquals(View.VISIBLE, activity.rvPublishObjectList.getChildAt(0).findViewById(R.id.iv_publish_object_check).getVisibility());
         assertFalse(activity.ckbPublishObjectChoose.isChecked());
 
+        activity.rvPublishObjectList.getChildAt(1).performClick();
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(students.subList(0, 1), activity.adapter.getSelectedStudents());
+
+        activity.rvPublishObjectList.getChildAt(1).performClick();
         activity.rvPublishObjectList.getChildAt(2).performClick();
         assertTrue(activity.ckbPublishObjectChoose.isChecked());
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
