@@ -44,11 +44,8 @@ public class UploadPhotoRecyclerAdapter extends BaseQuickAdapter<Image, BaseView
             insertImage(image);
         } else {
             // At the cap with the placeholder last, the image replaces the placeholder, leaving
-            // six photos and no camera tile.
+            // six photos and no camera tile. Six photos leave no room, so nothing is added.
             if (getItem(getItemCount() - 1).getType() == Image.TYPE_CAMERA) {
-                insertImage(image);
-            } else {
-                getData().add(new Image(Image.TYPE_CAMERA));
                 insertImage(image);
             }
         }

@@ -34,12 +34,13 @@ public class LoadingDialog {
      * @param message 加载信息
      */
     public void show(Context context, CharSequence message) {
-        // Each call builds a new dialog for the given context and replaces the held one. The back
-        // key cannot close it.
+        // Each call builds a new dialog for the given context and closes and replaces the held one.
+        // The back key cannot close it.
         BaseDialog.Builder dialogBuilder = new BaseDialog.Builder(context);
         dialogBuilder.setContentView(R.layout.dialog_loading);
         dialogBuilder.setText(R.id.tv_loading_message, message);
         dialogBuilder.setCancelable(false);
+        dismiss();
         dialog = dialogBuilder.showDialog();
     }
 

@@ -28,8 +28,8 @@ public class TipsDialog {
      * @param content 对话框内容
      */
     public static BaseDialog showWarningDialog(final Context context, String content) {
-        // The left button only cancels. The right button opens the system app details settings
-        // page for this package.
+        // The left button only cancels. The right button closes the dialog and opens the system app
+        // details settings page for this package.
         return buildGeneralDialog(context, context.getString(R.string.dialog_warning), content, context.getString(R.string.cancel), context.getString(R.string.confirm), (dialog, which) -> dialog.cancel(), (dialog, which) -> {
             Intent intent = new Intent();
             // NEW_TASK lets the settings page start even when the context is not an activity.
@@ -40,6 +40,7 @@ public class TipsDialog {
             Uri uri = Uri.fromParts("package", context.getPackageName(), null);
             intent.setData(uri);
             context.startActivity(intent);
+            dialog.dismiss();
         });
     }
 

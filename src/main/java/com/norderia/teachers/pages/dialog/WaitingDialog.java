@@ -38,8 +38,9 @@ public class WaitingDialog {
         dialogBuilder.setWidth(dialogWidth);
         dialogBuilder.setText(R.id.tv_waiting_message, message);
         dialogBuilder.setCancelable(false);
-        // Each call replaces the held dialog. It is not cancelable, so dismiss must be called to
-        // close it.
+        // Each call closes and replaces the held dialog. It is not cancelable, so dismiss must be
+        // called to close it.
+        dismiss();
         dialog = dialogBuilder.showDialog();
         return dialog;
     }

@@ -235,6 +235,9 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
                     // 权限被拒绝，且不再询问
                     // 提示用户
                     permissionDenied = true;
+                    if (tipsDialog != null) {
+                        tipsDialog.dismiss();
+                    }
                     tipsDialog = TipsDialog.showWarningDialog(this, getString(R.string.permission_album_read_write_prohibit));
                 }
             }

@@ -26,7 +26,7 @@ public class UploadPhotoRecyclerAdapterTest {
         return n;
     }
 
-    /** The camera tile stays last while there is room; the 6th photo takes its place; a delete brings it back. */
+    /** The camera tile stays last while there is room; the 6th photo takes its place, a 7th finds no room; a delete brings it back. */
     @Test
     public void placeholderTileWhileRoom() {
         List<Image> photos = new ArrayList<>();
@@ -39,6 +39,9 @@ public class UploadPhotoRecyclerAdapterTest {
         adapter.insertImage(photo(5));
         assertEquals(6, adapter.getItemCount());
         assertEquals(0, cameraTiles(adapter));
+        assertEquals(photo(5), adapter.getItem(5));
+        adapter.addNewImage(photo(6));
+        assertEquals(6, adapter.getItemCount());
         assertEquals(photo(5), adapter.getItem(5));
 
         adapter.removeImage(photo(0));

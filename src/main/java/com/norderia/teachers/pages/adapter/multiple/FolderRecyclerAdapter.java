@@ -57,10 +57,12 @@ public class FolderRecyclerAdapter extends BaseQuickAdapter<Folder, BaseViewHold
         holder.setText(R.id.tv_folder_name, folder.getName());
         // 选中文件夹后显示对号
         holder.getView(R.id.iv_folder_choose).setVisibility(selectedPosition == holder.getAdapterPosition() ? View.VISIBLE : View.GONE);
-        // A null or empty image list shows a count of 0 and starts no thumbnail load.
+        // A null or empty image list shows a count of 0 and clears any thumbnail a recycled row
+        // still shows.
         if (images == null || images.isEmpty()) {
             holder.setText(R.id.tv_folder_images, String.format(Locale.CHINA, "(%d张)", 0));
             imageView.setBackground(null);
+            Glide.with(getContext()).clear(imageView);
         } else {
             holder.setText(R.id.tv_folder_images, String.format(Locale.CHINA, "(%d张)", images.size()));
             // The first image of the folder is the thumbnail. Disk caching is turned off for this

@@ -164,7 +164,7 @@ public class ImageRecyclerAdapter extends BaseQuickAdapter<Image, BaseViewHolder
         // adding stops once the limit is reached. No listener is called for these additions.
         if (images == null) return;
         for (Image image : images) {
-            if (isSelectionFull()) return;
+            if (isSelectionFull()) break;
             if (getData().contains(image) && !selectedImages.contains(image)) {
                 selectedImages.add(image);
             }

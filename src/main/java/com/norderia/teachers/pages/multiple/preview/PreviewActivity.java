@@ -59,7 +59,8 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements I
     public List<Image> selectedImages;
     /**
      * Static hand-off slots: call setPendingImages before starting this activity; initView reads
-     * them once and clears them.
+     * them, and onDestroy clears them once this screen finishes, so a recreated screen reads the
+     * same lists.
      */
     public static List<Image> pendingImages;
     public static List<Image> pendingSelectedImages;
@@ -95,11 +96,7 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements I
     public void initView(Bundle savedInstanceState) {
         setFullScreen(true);
         images = pendingImages;
-        // Clearing the statics right after reading means the class no longer holds the lists once
-        // this screen has taken them.
-        pendingImages = null;
         selectedImages = pendingSelectedImages;
-        pendingSelectedImages = null;
         Intent intent = getIntent();
         selectLimit = intent.getIntExtra(Constant.maxCountKey, 0);
         startPosition = intent.getIntExtra(Constant.selectPositionKey, 0);
@@ -108,6 +105,11 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements I
 
     @Override
     public void processLogic(Bundle savedInstanceState) {
+        // After a process restore the lists are gone with the picker's, so there is nothing to show.
+        if (images == null) {
+            finish();
+            return;
+        }
         PreviewPagerAdapter pagerAdapter = new PreviewPagerAdapter(this, images);
         // Tapping an image toggles both bars. barsVisible is set when show or hide starts, not
         // when the animation ends.
@@ -165,6 +167,16 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements I
         // super.finish() to be delivered.
         returnResult();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The class no longer holds the lists once this screen is gone for good.
+        if (isFinishing()) {
+            pendingImages = null;
+            pendingSelectedImages = null;
+        }
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
 
-    /** Opened by the picker at the second of three photos, one chosen: selecting it writes into the picker's list; confirm says so. */
+    /** Opened by the picker at the second of three photos, one chosen, then recreated: selecting it writes into the picker's list; confirm says so. */
     @Test
     public void selectsShownPhotoAndConfirms() {
         List<Image> images = new ArrayList<>();
@@ -32,7 +32,7 @@ public class PreviewActivityTest {
         PreviewActivity.setPendingImages(images, selected);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
                 .putExtra(Constant.maxCountKey, 6).putExtra(Constant.selectPositionKey, 1);
-        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, intent).setup().recreate().get();
         assertEquals("2/3", activity.tvPreviewNumber.getText().toString());
         assertEquals("确定(1/6)", activity.btnPreviewConfirm.getText().toString());
 
