@@ -124,7 +124,6 @@ public class AppUpdateHelper {
         // A missing file shows a toast and never starts an activity.
         if(!file.exists()){
             ToastUtil.show(context.getResources().getString(R.string.helper_not_found_install_package));
-            ToastUtil.show(context.getResources().getString(R.string.helper_not_found_install_package));
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);

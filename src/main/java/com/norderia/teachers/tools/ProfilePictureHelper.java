@@ -1,6 +1,7 @@
 package com.norderia.teachers.tools;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -121,6 +122,11 @@ public class ProfilePictureHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 增加读权限
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // 增加输出的写权限：EXTRA_OUTPUT 不随 Intent 授权，须经 ClipData
+            intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, cropUri));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         intent.putExtra("crop", true);
         intent.putExtra("aspectX", 1);

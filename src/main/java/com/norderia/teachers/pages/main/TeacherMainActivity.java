@@ -88,6 +88,9 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> impl
         //BottomNavigationView导航栏图标去掉原来固定的颜色
         bnvMainNavigationBar.setItemIconTintList(null);
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has restored the tabs, so they are taken back by tag.
+        homeFragment = (BaseFragment) fragmentManager.findFragmentByTag("home");
+        mineFragment = (BaseFragment) fragmentManager.findFragmentByTag("mine");
         // Must run after fragmentManager is assigned above, because switchTab begins a transaction
         // on it.
         switchTab(0);
@@ -169,7 +172,7 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> impl
             case 0:
                 if (null == homeFragment) {
                     homeFragment = new TeacherHomeFragment();
-                    fragmentTransaction.add(R.id.fl_main_fragment, homeFragment);
+                    fragmentTransaction.add(R.id.fl_main_fragment, homeFragment, "home");
                 } else {
                     fragmentTransaction.show(homeFragment);
                 }
@@ -177,7 +180,7 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> impl
             case 1:
                 if (null == mineFragment) {
                     mineFragment = new TeacherMineFragment();
-                    fragmentTransaction.add(R.id.fl_main_fragment, mineFragment);
+                    fragmentTransaction.add(R.id.fl_main_fragment, mineFragment, "mine");
                 } else {
                     fragmentTransaction.show(mineFragment);
                 }

@@ -62,6 +62,12 @@ public class TeacherMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.homeFragment.isHidden());
         assertTrue(mine.isHidden());
+
+        // recreated, the manager's restored tabs are the activity's tabs
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.homeFragment, activity.getSupportFragmentManager().getFragments().get(0));
+        assertTrue(activity.mineFragment.isHidden());
     }
 
     @Test

@@ -143,6 +143,10 @@ public class SplashActivity extends BaseActivity {
                 // On interrupt the wait ends early and navigation still happens.
                 e.printStackTrace();
             }
+            // Back during the wait has closed the splash, and then the app is not brought back.
+            if (isFinishing()) {
+                return;
+            }
 
             //判断Hawk中有没有token和userId信息
             String token = Hawk.contains("token") ? Hawk.get("token") : "";

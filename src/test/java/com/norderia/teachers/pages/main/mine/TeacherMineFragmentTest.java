@@ -105,6 +105,8 @@ public class TeacherMineFragmentTest {
         Intent crop = host.getNextStartedActivityForResult().intent;
         assertEquals(picked.get(0).getUri(), crop.getData());
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(out, crop.getClipData().getItemAt(0).getUri());
+        assertTrue((crop.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
         byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         resolver.registerInputStream(out, new ByteArrayInputStream(jpeg));

@@ -65,9 +65,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             // The counter uses the untrimmed length, which the length filter set in setListener
             // caps at 100.
             tvFeedbackWorlds.setText(getString(R.string.mine_feedback_proportion, charSequence.length()));
-            // Submit is enabled only while the field holds at least one character, spaces
-            // included.
-            if (charSequence.length() > 0) {
+            // Submit is enabled only while the field holds at least one character other than
+            // spaces.
+            if (charSequence.toString().trim().length() > 0) {
                 btnFeedbackSubmit.setEnabled(true);
             } else {
                 btnFeedbackSubmit.setEnabled(false);

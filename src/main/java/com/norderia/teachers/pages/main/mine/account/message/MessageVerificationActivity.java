@@ -149,6 +149,13 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        WaitingDialog.getInstance().dismiss();
+    }
+
+    @Override
     public void onSendCodeError(int errorCode, String msg) {
         ToastUtil.show(msg);
         // Ends the countdown started on click, since no code was sent, and restores the resend label.
