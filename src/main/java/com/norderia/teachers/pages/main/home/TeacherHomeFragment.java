@@ -132,12 +132,12 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter> impl
                 case R.id.tv_home_homework:
                 case R.id.bbv_home_set_homework:
                     intent.putExtra(Constant.isHomeworkKey, true);
-                    TeacherHomeFragment.this.startActivity(intent);
+                    startActivity(intent);
                     break;
                 case R.id.tv_home_class_notification:
                 case R.id.bbv_home_send_notification:
                     intent.putExtra(Constant.isHomeworkKey, false);
-                    TeacherHomeFragment.this.startActivity(intent);
+                    startActivity(intent);
                     break;
                 case R.id.tv_home_class_schedule:
                     startActivity(new Intent(context, ClassScheduleActivity.class));
@@ -187,7 +187,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter> impl
             // hour. At 14:00 the greeting switches to home_greetings_14, and at 0:00 the date
             // rolls over.
             if (minute == 0) {
-                TeacherHomeFragment.refreshWelcome(TeacherHomeFragment.this);
+                updateWelcomeAndDate();
             }
         }
     };
@@ -233,9 +233,5 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter> impl
         String date = DateUtil.formatToday(getString(R.string.home_date_format)) +
                 " " + DateUtil.getWeekDay(DateUtil.getToday());
         tvHomeDate.setText(date);
-    }
-
-    private static void refreshWelcome(TeacherHomeFragment fragment) {
-        fragment.updateWelcomeAndDate();
     }
 }
