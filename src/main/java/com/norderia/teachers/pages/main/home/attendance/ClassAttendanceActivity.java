@@ -25,6 +25,7 @@ import com.orhanobut.hawk.Hawk;
 import com.norderia.teachers.R;
 import com.norderia.teachers.callback.ErrorCallback;
 import com.norderia.teachers.callback.LoadingCallback;
+import com.norderia.teachers.net.HttpStatus;
 import com.norderia.teachers.pages.adapter.AttendanceRecyclerAdapter;
 import com.norderia.teachers.pages.dialog.ChooseClassDialog;
 import com.norderia.teachers.pages.dialog.TipsSingleDialog;
@@ -183,7 +184,7 @@ public class ClassAttendanceActivity
         // Code 400 is treated as "no data". On page 1 the list is cleared and the empty view
         // shown. On a later page, pageNum steps back so the next load-more asks for the same page
         // again.
-        if (code == 400) {
+        if (code == HttpStatus.EMPTY_LIST) {
             if (pageNum == 1) {
                 attendanceList = new ArrayList<>();
                 attendanceAdapter.setList(null);
@@ -384,7 +385,7 @@ public class ClassAttendanceActivity
         if (firstLoad) {
             // The title-bar button may have asked before the first answer was handled.
             WaitingDialog.getInstance().dismiss();
-            if (code == 400) {
+            if (code == HttpStatus.EMPTY_LIST) {
                 showSuccess();
                 TipsSingleDialog.getInstance().show(this, getString(R.string.all_empty_teach_class));
                 firstLoad = false;
@@ -399,7 +400,7 @@ public class ClassAttendanceActivity
             // Later failures come from the title-bar button, so the page content stays and only
             // the dialog is dismissed before reporting.
             WaitingDialog.getInstance().dismiss();
-            if (code == 400) {
+            if (code == HttpStatus.EMPTY_LIST) {
                 TipsSingleDialog.getInstance().show(this, getString(R.string.all_empty_teach_class));
             }
             else {

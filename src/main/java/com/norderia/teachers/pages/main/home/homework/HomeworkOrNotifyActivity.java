@@ -20,6 +20,7 @@ import com.norderia.teachers.R;
 import com.norderia.teachers.base.BaseDialog;
 import com.norderia.teachers.callback.ErrorCallback;
 import com.norderia.teachers.callback.LoadingCallback;
+import com.norderia.teachers.net.HttpStatus;
 import com.norderia.teachers.pages.adapter.NoticeRecyclerAdapter;
 import com.norderia.teachers.pages.adapter.decoration.StickySectionDecoration;
 import com.norderia.teachers.pages.adapter.decoration.StickySectionHelper;
@@ -203,7 +204,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
         // sticky headers are emptied and the mode's empty layout is shown. On a later page only
         // the number is stepped back, e.g. a failed request for page 3 leaves pageNum at 2, so the
         // next load asks for 3 again.
-        if (errorCode == 400) {
+        if (errorCode == HttpStatus.EMPTY_LIST) {
             if (pageNum == 1) {
                 homeworkNotices = new ArrayList<>();
                 adapter.setNewData(null);

@@ -17,6 +17,7 @@ import com.orhanobut.hawk.Hawk;
 import com.norderia.teachers.R;
 import com.norderia.teachers.callback.ErrorCallback;
 import com.norderia.teachers.callback.LoadingCallback;
+import com.norderia.teachers.net.HttpStatus;
 import com.norderia.teachers.pages.adapter.ClassScheduleRecyclerAdapter;
 import com.norderia.teachers.pages.dialog.ChooseClassDialog;
 import com.norderia.teachers.pages.dialog.TipsSingleDialog;
@@ -119,7 +120,7 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
         if (firstLoad){
             // The title-bar button may have asked before the first answer was handled.
             WaitingDialog.getInstance().dismiss();
-            if (code == 400) {
+            if (code == HttpStatus.EMPTY_LIST) {
                 showSuccess();
                 TipsSingleDialog.getInstance().show(this,getString(R.string.all_empty_teach_class));
                 firstLoad = false;
@@ -130,7 +131,7 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
             }
         } else {
             WaitingDialog.getInstance().dismiss();
-            if (code == 400){
+            if (code == HttpStatus.EMPTY_LIST){
                 TipsSingleDialog.getInstance().show(this,getString(R.string.all_empty_teach_class));
             } else {
                 ToastUtil.show(msg);
@@ -171,7 +172,7 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
 
     @Override
     public void showLoadError(int code, String msg) {
-        if (code == 400) {
+        if (code == HttpStatus.EMPTY_LIST) {
             scheduleAdapter.setNewData(null);
             scheduleAdapter.setEmptyView(R.layout.view_empty_class_schedule_list);
             showSuccess();

@@ -30,6 +30,7 @@ import com.jimi.common.enums.TopBarType;
 import com.orhanobut.hawk.Hawk;
 import com.norderia.teachers.R;
 import com.norderia.teachers.base.BaseDialog;
+import com.norderia.teachers.net.HttpStatus;
 import com.norderia.teachers.pages.adapter.UploadPhotoRecyclerAdapter;
 import com.norderia.teachers.pages.dialog.ChooseClassDialog;
 import com.norderia.teachers.pages.dialog.TipsDialog;
@@ -272,7 +273,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
         WaitingDialog.getInstance().dismiss();
         // A 400 response is shown as the teacher having no classes. Any other code just shows the
         // server message.
-        if (code == 400) {
+        if (code == HttpStatus.EMPTY_LIST) {
             TipsSingleDialog.getInstance().show(this, getString(R.string.all_empty_teach_class));
         } else {
             ToastUtil.show(msg);

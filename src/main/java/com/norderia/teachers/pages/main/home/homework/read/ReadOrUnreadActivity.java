@@ -16,6 +16,7 @@ import com.orhanobut.hawk.Hawk;
 import com.norderia.teachers.R;
 import com.norderia.teachers.callback.ErrorCallback;
 import com.norderia.teachers.callback.LoadingCallback;
+import com.norderia.teachers.net.HttpStatus;
 import com.norderia.teachers.pages.adapter.ReadOrUnreadRecyclerAdapter;
 import com.norderia.teachers.pages.entity.NoticeStudentBean;
 import com.norderia.teachers.tools.Constant;
@@ -42,7 +43,7 @@ public class ReadOrUnreadActivity extends BaseActivity<ReadOrUnreadPresenter> im
 
     @Override
     public void showLoadError(int code, String msg) {
-        if (code == 400) {
+        if (code == HttpStatus.EMPTY_LIST) {
             studentAdapter.setNewData(null);
             studentAdapter.setEmptyView(R.layout.view_empty_students_list);
             showSuccess();

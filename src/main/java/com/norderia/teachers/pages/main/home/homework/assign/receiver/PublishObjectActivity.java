@@ -18,6 +18,7 @@ import com.norderia.teachers.R;
 import com.norderia.teachers.callback.EmptyCallback;
 import com.norderia.teachers.callback.ErrorCallback;
 import com.norderia.teachers.callback.LoadingCallback;
+import com.norderia.teachers.net.HttpStatus;
 import com.norderia.teachers.pages.adapter.PublishObjectRecyclerAdapter;
 import com.norderia.teachers.pages.entity.StudentBean;
 import com.norderia.teachers.tools.Constant;
@@ -144,7 +145,7 @@ public class PublishObjectActivity extends BaseActivity<PublishObjectPresenter> 
     @Override
     public void showError(int code, String msg) {
         // code 400 is shown as an empty list
-        if(code == 400) {
+        if(code == HttpStatus.EMPTY_LIST) {
             showLayout(EmptyCallback.class);
             adapter.setList(null);
         } else {
