@@ -120,7 +120,7 @@ public class ClassAttendanceActivity
     @Override
     public void initView(Bundle savedInstanceState) {
         // The token is read once here and reused by every request on this page.
-        token = (String) Hawk.get("token");
+        token = Hawk.get("token");
 
         mTitleBar.setTitleText(R.string.home_class_attendance_title);
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);
@@ -230,7 +230,7 @@ public class ClassAttendanceActivity
     public void setListener() {
         // This opens the detail page for the tapped student within the current class.
         attendanceAdapter.setOnItemClickListener(bean -> {
-            Intent intent = new Intent(ClassAttendanceActivity.this, AttendanceDetailActivity.class);
+            Intent intent = new Intent(this, AttendanceDetailActivity.class);
             intent.putExtra(Constant.classIdKey, classId);
             intent.putExtra(Constant.studentIdKey, bean.getStudentId());
             startActivity(intent);
@@ -316,7 +316,7 @@ public class ClassAttendanceActivity
             }
             pageNum = 1;
             srlClassAttendanceRefresh.setNoMoreData(false);
-            WaitingDialog.getInstance().show(ClassAttendanceActivity.this, getString(R.string.all_loading_data));
+            WaitingDialog.getInstance().show(this, getString(R.string.all_loading_data));
             mPresenter.loadAttendanceList(token, classId, studentName, day, attendanceType, pageNum);
         });
     }

@@ -304,7 +304,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
      */
     @Override
     public void onItemClick(int position, HomeworkNoticeBean curNotice) {
-        Intent intent = new Intent(HomeworkOrNotifyActivity.this, DetailActivity.class);
+        Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra(Constant.isHomeworkKey, homeworkMode);
         intent.putExtra(Constant.noticeIdKey, curNotice.getId());
         startActivity(intent);
@@ -312,7 +312,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
 
     @Override
     public void onReadClick(int position, HomeworkNoticeBean curNotice) {
-        Intent intent = new Intent(HomeworkOrNotifyActivity.this, ReadOrUnreadActivity.class);
+        Intent intent = new Intent(this, ReadOrUnreadActivity.class);
         // true opens the list of readers; onUnreadClick passes false for the same screen.
         intent.putExtra(Constant.isReadKey, true);
         intent.putExtra(Constant.noticeIdKey, curNotice.getId());
@@ -321,7 +321,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
 
     @Override
     public void onUnreadClick(int position, HomeworkNoticeBean curNotice) {
-        Intent intent = new Intent(HomeworkOrNotifyActivity.this, ReadOrUnreadActivity.class);
+        Intent intent = new Intent(this, ReadOrUnreadActivity.class);
         intent.putExtra(Constant.isReadKey, false);
         intent.putExtra(Constant.noticeIdKey, curNotice.getId());
         startActivity(intent);

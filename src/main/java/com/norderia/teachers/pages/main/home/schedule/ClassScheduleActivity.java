@@ -58,7 +58,7 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        token = (String) Hawk.get("token");
+        token = Hawk.get("token");
         mTitleBar.setTitleText(R.string.home_class_schedule_title);
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_32343C));

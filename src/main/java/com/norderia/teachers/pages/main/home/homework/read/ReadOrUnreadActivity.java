@@ -60,7 +60,7 @@ public class ReadOrUnreadActivity extends BaseActivity<ReadOrUnreadPresenter> im
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        token = (String) Hawk.get("token");
+        token = Hawk.get("token");
         Intent intent = getIntent();
         mineRead = intent.getBooleanExtra(Constant.isReadKey, true);
         noticeId = intent.getStringExtra(Constant.noticeIdKey);
