@@ -163,7 +163,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements IDe
 
     /**
      * Deleting needs confirmation. Cancel only closes the dialog. Confirm shows the shared waiting
-     * dialog, which showNoData or showMessage dismisses when the request ends.
+     * dialog, which onDeleteSuccess or showMessage dismisses when the request ends.
      */
     public final void showDeleteDialog() {
         dialog = TipsDialog.showTitledDialog(this,
@@ -214,7 +214,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements IDe
     }
 
     @Override
-    public void showNoData() {
+    public void onDeleteSuccess() {
         WaitingDialog.getInstance().dismiss();
         ToastUtil.show(getString(R.string.all_deleted_success));
         finish();

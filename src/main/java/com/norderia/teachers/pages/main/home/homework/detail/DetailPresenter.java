@@ -53,8 +53,8 @@ public class DetailPresenter extends BasePresenter<IDetailContract.IView> implem
     }
 
     /**
-     * Deletes a notice by id. The body of a successful reply is ignored, and showNoData closes the
-     * page.
+     * Deletes a notice by id. The body of a successful reply is ignored, and onDeleteSuccess closes
+     * the page.
      */
     public void deleteNotice(String token, String noticeId) {
         Map<String, String> params = new HashMap<>();
@@ -78,7 +78,7 @@ public class DetailPresenter extends BasePresenter<IDetailContract.IView> implem
                 .subscribeWith(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        getView().showNoData();
+                        getView().onDeleteSuccess();
                     }
 
                     @Override

@@ -7,9 +7,9 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 
 public class IDetailContract extends BasePresenter {
     public interface IView extends BaseView {
-        void showHomeworkNotice(HomeworkNoticeBean noticeBeans);
+        void showHomeworkNotice(HomeworkNoticeBean noticeBean);
 
-        void showNoData();
+        void onDeleteSuccess();
 
         void showError(int code, String msg);
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class ReadOrUnReadContract {
     public interface IView extends BaseView {
-        void showNotices(List<NoticeStudentBean> noticeBeans);
+        void showStudents(List<NoticeStudentBean> studentBeans);
 
         void showLoadError(int code, String msg);
 

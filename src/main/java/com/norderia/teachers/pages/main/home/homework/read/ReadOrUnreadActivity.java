@@ -32,12 +32,12 @@ public class ReadOrUnreadActivity extends BaseActivity<ReadOrUnreadPresenter> im
 
     public ReadOrUnreadRecyclerAdapter studentAdapter;
     public String token;
-    public boolean mineRead;
+    public boolean isRead;
     public String noticeId;
 
     @Override
-    public void showNotices(List<NoticeStudentBean> noticeBeans) {
-        studentAdapter.setNewData(noticeBeans);
+    public void showStudents(List<NoticeStudentBean> studentBeans) {
+        studentAdapter.setNewData(studentBeans);
         showSuccess();
     }
 
@@ -62,10 +62,10 @@ public class ReadOrUnreadActivity extends BaseActivity<ReadOrUnreadPresenter> im
     public void initView(Bundle savedInstanceState) {
         token = Hawk.get("token");
         Intent intent = getIntent();
-        mineRead = intent.getBooleanExtra(Constant.isReadKey, true);
+        isRead = intent.getBooleanExtra(Constant.isReadKey, true);
         noticeId = intent.getStringExtra(Constant.noticeIdKey);
 
-        mTitleBar.setTitleText(getString(mineRead ? R.string.mine_read_title : R.string.mine_unread_title));
+        mTitleBar.setTitleText(getString(isRead ? R.string.mine_read_title : R.string.mine_unread_title));
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_32343C));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -85,14 +85,14 @@ public class ReadOrUnreadActivity extends BaseActivity<ReadOrUnreadPresenter> im
     public void onStart() {
         super.onStart();
         showLayout(LoadingCallback.class);
-        mPresenter.loadStudentsByReadFlag(token,noticeId,mineRead ? "是" : "否");
+        mPresenter.loadStudentsByReadFlag(token,noticeId,isRead ? "是" : "否");
     }
 
     @Override
     public void onNetReload(View v) {
         super.onNetReload(v);
         showLayout(LoadingCallback.class);
-        mPresenter.loadStudentsByReadFlag(token,noticeId,mineRead ? "是" : "否");
+        mPresenter.loadStudentsByReadFlag(token,noticeId,isRead ? "是" : "否");
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ReadOrUnreadPresenter extends BasePresenter<ReadOrUnReadContract.IV
                     @Override
                     public void onSuccess(List<NoticeStudentBean> studentBeans) {
                         studentBeans.removeAll(Collections.singleton(null));
-                        getView().showNotices(studentBeans);
+                        getView().showStudents(studentBeans);
                     }
                 });
     }
