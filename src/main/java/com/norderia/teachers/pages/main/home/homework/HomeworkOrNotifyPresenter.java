@@ -38,8 +38,8 @@ public class HomeworkOrNotifyPresenter extends BasePresenter<IHomeworkOrNotifyCo
         // transformer, so callbacks reach the activity on the UI thread.
         ApiManager.getInstance().getReq().selectHomeworkNotice("1", "selectHomeworkNotice", token, String.valueOf(pageNum), "10", type, sign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(getView().bindLifecycle()).subscribeWith(new AppRemoteSubscriber<List<HomeworkNoticeBean>>() {
             @Override
-            public void onSuccess(List<HomeworkNoticeBean> o) {
-                getView().onDataLoaded(o);
+            public void onSuccess(List<HomeworkNoticeBean> homeworkNotices) {
+                getView().onDataLoaded(homeworkNotices);
             }
 
             @Override

@@ -333,12 +333,12 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
             // 选择接收对象返回
             case 3:
                 if (data != null) {
-                    boolean studentsNumber = data.getBooleanExtra(Constant.studentsNumberKey, false);
+                    boolean allStudents = data.getBooleanExtra(Constant.studentsNumberKey, false);
                     // The returned list replaces the selection. The flag only decides whether the
                     // label reads "all" or a count.
                     selectedStudents = data.getParcelableArrayListExtra(Constant.studentsKey);
                     if (selectedStudents != null && !selectedStudents.isEmpty()) {
-                        bbvAssignReceiver.setEndText(studentsNumber ? getString(R.string.home_assign_choose_all)
+                        bbvAssignReceiver.setEndText(allStudents ? getString(R.string.home_assign_choose_all)
                                 : getString(R.string.home_assign_choose_student, selectedStudents.size()));
                     } else {
                         bbvAssignReceiver.setEndText("");

@@ -45,23 +45,23 @@ public class DetailActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        DetailActivity source = this.activity;
+        DetailActivity activity = this.activity;
         // Because activity is cleared first, a second unbind throws here instead of running again.
-        if (source == null) throw new IllegalStateException("Bindings already cleared.");
+        if (activity == null) throw new IllegalStateException("Bindings already cleared.");
         this.activity = null;
 
         // All eleven fields bound above are nulled here. A field added to one list must be added
         // to the other.
-        source.tvDetailTime = null;
-        source.tvDetailTitle = null;
-        source.tvDetailPublisher = null;
-        source.tvDetailContent = null;
-        source.rvDetailPictures = null;
-        source.tvDetailRead = null;
-        source.tvDetailReadNum = null;
-        source.tvDetailUnread = null;
-        source.tvDetailUnreadNum = null;
-        source.ivDetailDel = null;
-        source.tvDetailClass = null;
+        activity.tvDetailTime = null;
+        activity.tvDetailTitle = null;
+        activity.tvDetailPublisher = null;
+        activity.tvDetailContent = null;
+        activity.rvDetailPictures = null;
+        activity.tvDetailRead = null;
+        activity.tvDetailReadNum = null;
+        activity.tvDetailUnread = null;
+        activity.tvDetailUnreadNum = null;
+        activity.ivDetailDel = null;
+        activity.tvDetailClass = null;
     }
 }

@@ -36,13 +36,13 @@ public class PublishObjectActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        PublishObjectActivity source = this.activity;
+        PublishObjectActivity activity = this.activity;
         // Guards against unbinding twice.
-        if (source == null) throw new IllegalStateException("Bindings already cleared.");
+        if (activity == null) throw new IllegalStateException("Bindings already cleared.");
         this.activity = null;
 
         // Drops the view references so the views can be collected after unbind.
-        source.ckbPublishObjectChoose = null;
-        source.rvPublishObjectList = null;
+        activity.ckbPublishObjectChoose = null;
+        activity.rvPublishObjectList = null;
     }
 }
