@@ -1,11 +1,10 @@
 package com.norderia.teachers.pages.main.home.homework.detail;
 
-import com.jimi.common.base.BasePresenter;
 import com.jimi.common.base.BaseView;
 import com.norderia.teachers.pages.entity.HomeworkNoticeBean;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
-public class IDetailContract extends BasePresenter {
+public class IDetailContract {
     public interface IView extends BaseView {
         void showHomeworkNotice(HomeworkNoticeBean noticeBean);
 
