@@ -82,7 +82,7 @@ public class ClassAttendancePresenter
         // The sign is computed over every entry put in maps above.
         String sign = SecurityUtil.getSign(maps);
         ApiManager.getInstance().getReq()
-                .getAlarmListByClassId(ver, "getAlarmListByClassId", token, classId, studentName, attendanceType, day, String.valueOf(pageNum), "20",  sign)
+                .getAlarmListByClassId(ver, method, token, classId, studentName, attendanceType, day, String.valueOf(pageNum), "20",  sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())

@@ -171,8 +171,7 @@ public class AttendanceDetailActivity extends BaseActivity<AttendanceDetailPrese
                 // has loaded are ignored.
                 if (tab != null && detailBean != null) {
                     List<AttendanceBean> attendanceBeans = new ArrayList<>();
-                    int position = tab.getPosition();
-                    switch (position) {
+                    switch (tab.getPosition()) {
                         case 0:
                             attendanceBeans = detailBean.getToday();
                             break;

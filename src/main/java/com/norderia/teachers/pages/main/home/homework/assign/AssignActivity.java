@@ -450,7 +450,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter>
     }
 
     public final void openCamera() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 生成uri
         this.cameraImage = CameraUtil.createCameraImage(this);
         // With no target image, the camera is not launched and request code 1 never fires.

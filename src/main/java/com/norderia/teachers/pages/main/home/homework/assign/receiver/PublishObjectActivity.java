@@ -120,8 +120,7 @@ public class PublishObjectActivity extends BaseActivity<PublishObjectPresenter> 
     @Override
     public void onClickRightCtv() {
         Intent intent = new Intent();
-        List<StudentBean> selectedStudents = adapter.getSelectedStudents();
-        ArrayList<StudentBean> chosenStudents = new ArrayList<StudentBean>(selectedStudents);
+        ArrayList<StudentBean> chosenStudents = new ArrayList<>(adapter.getSelectedStudents());
         intent.putParcelableArrayListExtra(Constant.studentsKey, chosenStudents);
         if(adapter.isAllSelected()) {
             intent.putExtra(Constant.studentsNumberKey, true);
