@@ -22,10 +22,6 @@ public class BaseDialog extends AppCompatDialog implements
         controller = new DialogController(this, getWindow());
     }
 
-    public static DialogController getController(BaseDialog dialog){
-        return dialog.controller;
-    }
-
     @Override
     public void show() {
         try {
@@ -135,7 +131,7 @@ public class BaseDialog extends AppCompatDialog implements
 
         public BaseDialog create(){
             BaseDialog dialog = new BaseDialog(params.context, params.themeResId);
-            params.apply(BaseDialog.getController(dialog));
+            params.apply(dialog.controller);
             // 设置Dialog属性
             dialog.setCancelable(params.cancelable);
             // 当外部可点击时，显式点击外部可取消Dialog

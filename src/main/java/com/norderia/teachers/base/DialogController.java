@@ -30,11 +30,6 @@ public class DialogController {
         return window;
     }
 
-    public static BaseDialog dialogOf(DialogController controller)
-    {
-        return controller.dialog;
-    }
-
     public void setViewHelper(DialogViewHelper viewHelper) {
         this.viewHelper = viewHelper;
     }
@@ -118,7 +113,7 @@ public class DialogController {
             // 设置啊点击事件
             for (int i = 0, len = clickListeners.size() ; i < len ; i++)
             {
-                viewHelper.setOnClickListener(DialogController.dialogOf(dialogController),
+                viewHelper.setOnClickListener(dialogController.getDialog(),
                         clickListeners.keyAt(i), clickListeners.valueAt(i));
             }
 
