@@ -21,8 +21,7 @@ public class StickySectionHelper {
 
     public final void loadCreateTimes(@NonNull List<HomeworkNoticeBean> list) {
         for (int i = 0; i < list.size(); i++) {
-            String mCreateTime = list.get(i).getCreateTime();
-            createTimes.put(i, mCreateTime);
+            createTimes.put(i, list.get(i).getCreateTime());
         }
     }
 
@@ -34,7 +33,7 @@ public class StickySectionHelper {
         loadCreateTimes(list);
     }
 
-    public String getCreateTime2(int position) {
+    public String getCreateTime(int position) {
         if (position >= 0 && position <= createTimes.size()) {
             // Missing, null or empty entries all come back as "", so the result is never null.
             return TextUtils.isEmpty(createTimes.get(position)) ? "" : createTimes.get(position);

@@ -29,7 +29,7 @@ public class StickySectionDecorationTest {
         StickySectionHelper helper = new StickySectionHelper(context);
         helper.setData(Arrays.asList(notice("2024-05-06"), notice("2024-05-06"), notice("2024-05-07")));
         StickySectionDecoration decoration = new StickySectionDecoration(context);
-        decoration.setGroupingCallback(helper::getCreateTime2);
+        decoration.setGroupingCallback(helper::getCreateTime);
 
         assertFalse(decoration.isLastInGroup(0, 3));
         assertTrue(decoration.isLastInGroup(1, 3));

@@ -281,7 +281,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
     public String getGroupName(int position) {
         // The position comes from the adapter, so the helper's data must match the adapter's list
         // item for item.
-        return stickyHelper.getCreateTime2(position);
+        return stickyHelper.getCreateTime(position);
     }
 
     /**
