@@ -60,8 +60,8 @@ public class ChooseClassRecyclerAdapter extends BaseQuickAdapter<ClassBean, Base
         }
     }
 
-    public final void setItemChecked(AppCompatCheckedTextView checkedTextView, boolean b) {
-        checkedTextView.setChecked(b);
+    public final void setItemChecked(AppCompatCheckedTextView checkedTextView, boolean checked) {
+        checkedTextView.setChecked(checked);
     }
 
     public final void selectClass(ClassBean bean) {

@@ -78,13 +78,13 @@ public class NoticeRecyclerAdapter extends BaseQuickAdapter<HomeworkNoticeBean, 
 
     public interface IOnItemDeleteClickListener {
 
-        void onItemClick(int position, HomeworkNoticeBean showStudentItem);
+        void onItemClick(int position, HomeworkNoticeBean bean);
 
-        void onReadClick(int position, HomeworkNoticeBean showStudentItem);
+        void onReadClick(int position, HomeworkNoticeBean bean);
 
-        void onUnreadClick(int position, HomeworkNoticeBean showStudentItem);
+        void onUnreadClick(int position, HomeworkNoticeBean bean);
 
-        void onDeleteClick(int position, HomeworkNoticeBean showStudentItem);
+        void onDeleteClick(int position, HomeworkNoticeBean bean);
     }
 
     public void setOnItemDeleteClickListener(IOnItemDeleteClickListener deleteClickListener) {

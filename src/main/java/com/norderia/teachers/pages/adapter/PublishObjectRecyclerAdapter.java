@@ -125,8 +125,8 @@ public class PublishObjectRecyclerAdapter extends BaseQuickAdapter<StudentBean, 
         }
     }
 
-    public final void setCheckVisible(BaseViewHolder holder, boolean b) {
-        if (b) {
+    public final void setCheckVisible(BaseViewHolder holder, boolean visible) {
+        if (visible) {
             holder.setVisible(R.id.iv_publish_object_check, true);
         } else {
             holder.setVisible(R.id.iv_publish_object_check, false);

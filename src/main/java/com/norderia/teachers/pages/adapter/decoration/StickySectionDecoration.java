@@ -138,8 +138,8 @@ public class StickySectionDecoration extends RecyclerView.ItemDecoration {
         String currentGroupName = this.groupingCallback.getGroupName(currentPosition);
         // 下一个不是本组的话，当前项就是本组的最后一个
         if (currentPosition + 1 < itemCount) {
-            String afterNextItem = this.groupingCallback.getGroupName(currentPosition + 1);
-            return !afterNextItem.equals(currentGroupName);
+            String nextGroupName = this.groupingCallback.getGroupName(currentPosition + 1);
+            return !nextGroupName.equals(currentGroupName);
         }
         // 最后了，就显示最后一个的分组Header
         else if (currentPosition == itemCount - 1) {

@@ -220,10 +220,10 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements I
                 });
                 objectAnimator.start();
 
-                ObjectAnimator topObjectAnimator = ObjectAnimator.ofFloat(rlPreviewBottomBar, "translationY",
+                ObjectAnimator bottomObjectAnimator = ObjectAnimator.ofFloat(rlPreviewBottomBar, "translationY",
                         rlPreviewBottomBar.getTranslationY(), 0f)
                         .setDuration(300);
-                topObjectAnimator.start();
+                bottomObjectAnimator.start();
             }
         }, 100);
     }
@@ -248,10 +248,10 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements I
 
         objectAnimator.start();
 
-        ObjectAnimator topObjectAnimator = ObjectAnimator.ofFloat(rlPreviewBottomBar, "translationY",
+        ObjectAnimator bottomObjectAnimator = ObjectAnimator.ofFloat(rlPreviewBottomBar, "translationY",
                 0f, rlPreviewBottomBar.getHeight())
                 .setDuration(300);
-        topObjectAnimator.start();
+        bottomObjectAnimator.start();
     }
 
     public final void returnResult() {
@@ -292,11 +292,11 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements I
     public final void updateSelectButton(boolean selected) {
         // 更新按钮选中状态
         if (selected) {
-            Drawable flashDrawable = ContextCompat.getDrawable(this, R.drawable.icon_selectall_sel);
-            tvPreviewSelect.setCompoundDrawablesRelativeWithIntrinsicBounds(flashDrawable, null, null, null);
+            Drawable selectDrawable = ContextCompat.getDrawable(this, R.drawable.icon_selectall_sel);
+            tvPreviewSelect.setCompoundDrawablesRelativeWithIntrinsicBounds(selectDrawable, null, null, null);
         } else {
-            Drawable flashDrawable = ContextCompat.getDrawable(this, R.drawable.icon_selectall_nor);
-            tvPreviewSelect.setCompoundDrawablesRelativeWithIntrinsicBounds(flashDrawable, null, null, null);
+            Drawable selectDrawable = ContextCompat.getDrawable(this, R.drawable.icon_selectall_nor);
+            tvPreviewSelect.setCompoundDrawablesRelativeWithIntrinsicBounds(selectDrawable, null, null, null);
         }
         // 更新按钮文案
         updateConfirmButton(selectedImages.size());
