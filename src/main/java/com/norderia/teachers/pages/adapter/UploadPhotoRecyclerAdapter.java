@@ -2,7 +2,6 @@ package com.norderia.teachers.pages.adapter;
 
 import android.os.Build;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -93,7 +92,7 @@ public class UploadPhotoRecyclerAdapter extends BaseQuickAdapter<Image, BaseView
     @Override
     public void convert(@NotNull BaseViewHolder holder, Image image) {
         int type = image.getType();
-        ImageView ivPhoto = (SquareImageView) holder.getView(R.id.iv_upload_photo_img);
+        SquareImageView ivPhoto = holder.getView(R.id.iv_upload_photo_img);
         if (type == Image.TYPE_CAMERA) {
             Glide.with(getContext())
                     .load(R.drawable.img_upload)

@@ -29,7 +29,6 @@ public class UpdateProgressDialog {
         dialogBuilder.setCancelable(false);
         dialog = dialogBuilder.create();
         // Views are looked up once. The setters skip any view the layout lacks.
-        TextView messageText = dialog.findViewById(R.id.tv_version_update_message);
         progressBar = dialog.findViewById(R.id.pb_version_update_progress);
         percentText = dialog.findViewById(R.id.tv_version_update_percent);
     }
