@@ -81,13 +81,6 @@ public class TeacherApplication extends Application {
     }
 
     /**
-     * 修改密码后重新登录
-     */
-    public void signOut() {
-        logout();
-    }
-
-    /**
      * 清除登录信息并关闭所有页面
      */
     public void exitApp() {

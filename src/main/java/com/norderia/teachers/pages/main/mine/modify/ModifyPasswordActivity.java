@@ -211,10 +211,10 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordPresenter
                 @Override
                 public void onSingleClick(View v) {
                     dialog.dismiss();
-                    // Clears the pending tick so the countdown does not call signOut a second
+                    // Clears the pending tick so the countdown does not call logout a second
                     // time.
                     delayHandler.removeCallbacksAndMessages(null);
-                    TeacherApplication.getInstance().signOut();
+                    TeacherApplication.getInstance().logout();
                 }
             });
         }
@@ -250,7 +250,7 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordPresenter
                 activity.dialogButton.setText(activity.getString(R.string.mine_wait_for_sign_out, activity.countdown));
                 sendEmptyMessageDelayed(0, 1000);
             } else {
-                TeacherApplication.getInstance().signOut();
+                TeacherApplication.getInstance().logout();
             }
         }
     }
