@@ -74,8 +74,8 @@ public class TeacherMinePresenter extends BasePresenter<ITeacherMineContract.IVi
                             // Derived only from the server's version code: 7 gives true, and 6 or
                             // lower gives false. It is passed alongside the server's own
                             // isForcedUpdates flag, not in place of it.
-                            boolean isForce = response.getVersionCode() > 6;
-                            getView().showVersionCheckResult(response.getDownloadUrl(), isForce, response.isForcedUpdates(), response.getVersionName(), response.getDescries());
+                            boolean needUpdate = response.getVersionCode() > 6;
+                            getView().showVersionCheckResult(response.getDownloadUrl(), needUpdate, response.isForcedUpdates(), response.getVersionName(), response.getDescries());
                         } else {
                             // A null body is reported as a failure with code -1, so the view
                             // handles it through its normal failure path.
