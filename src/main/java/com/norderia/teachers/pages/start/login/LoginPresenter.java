@@ -26,16 +26,16 @@ public class LoginPresenter extends BasePresenter<ILoginContract.IView>
                 .selectByAreaName("1", "selectByAreaName", sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((ILoginContract.IView) getView()).bindLifecycle())
+                .compose(getView().bindLifecycle())
                 .subscribeWith(new AppRemoteSubscriber<List<RegionBean>>() {
                     @Override
                     public void onFailure(int code, String message) {
-                        ((ILoginContract.IView) getView()).onRegionLoadFailed(code, message);
+                        getView().onRegionLoadFailed(code, message);
                     }
 
                     @Override
                     public void onSuccess(List<RegionBean> list) {
-                        ((ILoginContract.IView) getView()).onRegionsLoaded(list);
+                        getView().onRegionsLoaded(list);
                     }
                 });
     }
@@ -53,16 +53,16 @@ public class LoginPresenter extends BasePresenter<ILoginContract.IView>
                 .login("1", "login", phone, pwd_md5, "teacher", sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((ILoginContract.IView) getView()).bindLifecycle())
+                .compose(getView().bindLifecycle())
                 .subscribeWith(new AppRemoteSubscriber<LoginBean>() {
                     @Override
                     public void onFailure(int code, String message) {
-                        ((ILoginContract.IView) getView()).onLoginFailed(code, message);
+                        getView().onLoginFailed(code, message);
                     }
 
                     @Override
                     public void onSuccess(LoginBean loginBean) {
-                        ((ILoginContract.IView) getView()).onLoginSuccess(loginBean);
+                        getView().onLoginSuccess(loginBean);
                     }
                 });
     }
