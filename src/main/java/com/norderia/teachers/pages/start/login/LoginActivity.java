@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
     // 手机号输入监听
     public TextWatcher phoneTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override

@@ -56,12 +56,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     public TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // The counter uses the untrimmed length, which the length filter set in setListener
             // caps at 100.
             tvFeedbackWorlds.setText(getString(R.string.mine_feedback_proportion, charSequence.length()));
@@ -137,9 +137,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Unknown ids leave feedbackType unchanged.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rbtn_feedback_feedback:
                 feedbackType = "problem_feedback";
                 break;
