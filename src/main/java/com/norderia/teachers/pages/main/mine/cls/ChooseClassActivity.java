@@ -15,6 +15,7 @@ import com.orhanobut.hawk.Hawk;
 import com.norderia.teachers.R;
 import com.norderia.teachers.callback.ErrorCallback;
 import com.norderia.teachers.callback.LoadingCallback;
+import com.norderia.teachers.net.HttpStatus;
 import com.norderia.teachers.pages.adapter.ChooseClassRecyclerAdapter;
 import com.norderia.teachers.pages.adapter.decoration.LinearDecoration;
 import com.norderia.teachers.pages.dialog.WaitingDialog;
@@ -130,7 +131,7 @@ public class ChooseClassActivity extends BaseActivity<ChooseClassPresenter> impl
     @Override
     public void onLoadClassesFailed(int code, String msg) {
         // 400: no classes, show the empty view
-        if (code == 400) {
+        if (code == HttpStatus.EMPTY_LIST) {
             adapter.setList((Collection<ClassBean>) null);
             adapter.setEmptyView(R.layout.view_empty_all_class_list);
             showSuccess();

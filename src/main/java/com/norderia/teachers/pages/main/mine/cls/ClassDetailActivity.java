@@ -17,6 +17,7 @@ import com.orhanobut.hawk.Hawk;
 import com.norderia.teachers.R;
 import com.norderia.teachers.callback.ErrorCallback;
 import com.norderia.teachers.callback.LoadingCallback;
+import com.norderia.teachers.net.HttpStatus;
 import com.norderia.teachers.pages.adapter.StudentsRecyclerAdapter;
 import com.norderia.teachers.pages.entity.StudentBean;
 import com.norderia.teachers.tools.Constant;
@@ -109,7 +110,7 @@ public class ClassDetailActivity extends BaseActivity<ClassDetailPresenter> impl
     @Override
     public void onLoadStudentsFailed(int code, String msg) {
         // 400: no students, show the empty view
-        if (code == 400) {
+        if (code == HttpStatus.EMPTY_LIST) {
             adapter.setList((Collection<StudentBean>) null);
             adapter.setEmptyView(R.layout.view_empty_students_list);
             showSuccess();

@@ -17,6 +17,7 @@ import com.orhanobut.hawk.Hawk;
 import com.norderia.teachers.R;
 import com.norderia.teachers.callback.ErrorCallback;
 import com.norderia.teachers.callback.LoadingCallback;
+import com.norderia.teachers.net.HttpStatus;
 import com.norderia.teachers.pages.adapter.TeachClassRecyclerAdapter;
 import com.norderia.teachers.pages.adapter.decoration.LinearDecoration;
 import com.norderia.teachers.pages.entity.TeachClassBean;
@@ -125,7 +126,7 @@ public class TeachClassActivity extends BaseActivity<TeachClassPresenter>
     @Override
     public void onLoadTeachClassesFailed(int code, String msg) {
         // 400: no classes yet, show an empty view that leads to class selection
-        if (code == 400) {
+        if (code == HttpStatus.EMPTY_LIST) {
             // A new empty view, with its own click listener, is inflated on each 400 response.
             View emptyView = View.inflate(this, R.layout.view_empty_class_list, null);
             emptyView.findViewById(R.id.tv_empty_class_add).setOnClickListener(new NonFastClickListener() {
