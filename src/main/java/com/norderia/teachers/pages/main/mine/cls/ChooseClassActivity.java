@@ -24,7 +24,6 @@ import com.norderia.teachers.tools.observer.RefreshInfoObservable;
 import com.norderia.teachers.tools.utils.ToastUtil;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -132,7 +131,7 @@ public class ChooseClassActivity extends BaseActivity<ChooseClassPresenter> impl
     public void onLoadClassesFailed(int code, String msg) {
         // 400: no classes, show the empty view
         if (code == HttpStatus.EMPTY_LIST) {
-            adapter.setList((Collection<ClassBean>) null);
+            adapter.setList(null);
             adapter.setEmptyView(R.layout.view_empty_all_class_list);
             showSuccess();
         } else {

@@ -24,7 +24,6 @@ import com.norderia.teachers.tools.Constant;
 import com.norderia.teachers.tools.utils.ToastUtil;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -111,7 +110,7 @@ public class ClassDetailActivity extends BaseActivity<ClassDetailPresenter> impl
     public void onLoadStudentsFailed(int code, String msg) {
         // 400: no students, show the empty view
         if (code == HttpStatus.EMPTY_LIST) {
-            adapter.setList((Collection<StudentBean>) null);
+            adapter.setList(null);
             adapter.setEmptyView(R.layout.view_empty_students_list);
             showSuccess();
         }else {

@@ -27,7 +27,6 @@ import com.norderia.teachers.tools.utils.ToastUtil;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -135,7 +134,7 @@ public class TeachClassActivity extends BaseActivity<TeachClassPresenter>
                     ActivityUtils.startActivity(ChooseClassActivity.class);
                 }
             });
-            adapter.setList((Collection<TeachClassBean>) null);
+            adapter.setList(null);
             adapter.setEmptyView(emptyView);
             showSuccess();
         }else {
