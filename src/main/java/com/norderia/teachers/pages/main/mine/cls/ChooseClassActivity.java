@@ -96,16 +96,15 @@ public class ChooseClassActivity extends BaseActivity<ChooseClassPresenter> impl
      * An empty selection only shows a toast and never reaches the network.
      */
     public final void submitSelectedClasses() {
-        List<ClassBean> tComments = adapter.getSelectedClasses();
-        int size = tComments.size();
-        if (size == 0) {
+        List<ClassBean> selectedClasses = adapter.getSelectedClasses();
+        if (selectedClasses.size() == 0) {
             ToastUtil.show(getString(R.string.mine_chooser_class_not_empty_list));
             return;
         }
 
         // comma-separated class ids, trailing comma removed
         StringBuilder classIds = new StringBuilder();
-        for (ClassBean bean : tComments) {
+        for (ClassBean bean : selectedClasses) {
             classIds.append(bean.getClassId()).append(",");
         }
         // The size check above guarantees at least one comma, so lastIndex is never -1. For
