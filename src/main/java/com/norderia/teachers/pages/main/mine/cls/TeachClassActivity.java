@@ -153,7 +153,7 @@ public class TeachClassActivity extends BaseActivity<TeachClassPresenter>
     public void onClassClick(int position, TeachClassBean bean) {
         // The name and id are passed under the same Constant keys that ClassDetailActivity reads
         // them with.
-        Intent intent = new Intent(TeachClassActivity.this, ClassDetailActivity.class);
+        Intent intent = new Intent(this, ClassDetailActivity.class);
         intent.putExtra(Constant.classNameKey, bean.getClassName());
         intent.putExtra(Constant.classIdKey, bean.getClassId());
         startActivity(intent);

@@ -48,7 +48,7 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
     public CountDownTimer countDownTimer = new CountDownTimer(3 * 60 * 1000, 1000) {
         @Override
         public void onFinish() {
-            tvMessageVerificationCode.setText(MessageVerificationActivity.this.getResources().getString(R.string.all_verification_code_re_get));
+            tvMessageVerificationCode.setText(getResources().getString(R.string.all_verification_code_re_get));
             tvMessageVerificationCode.setEnabled(true);
             // onSendCodeError also calls this, while the timer still runs: cancel() stops it there.
             cancel();
@@ -61,7 +61,7 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
             tvMessageVerificationCode.setEnabled(false);
             // Integer division shows whole seconds left, e.g. 179400 ms shows 179. Locale.CHINA
             // fixes the number format whatever the device locale.
-            tvMessageVerificationCode.setText(String.format(Locale.CHINA, MessageVerificationActivity.this.getResources().getString(R.string.all_verification_code_re_get_format), millisUntilFinished / 1000));
+            tvMessageVerificationCode.setText(String.format(Locale.CHINA, getResources().getString(R.string.all_verification_code_re_get_format), millisUntilFinished / 1000));
         }
     };
 
@@ -122,12 +122,12 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
                 }
 
                 if (TextUtils.isEmpty(code)) {
-                    edtMessageVerificationCode.setError(MessageVerificationActivity.this.getResources().getString(R.string.all_input_verification_code));
+                    edtMessageVerificationCode.setError(getResources().getString(R.string.all_input_verification_code));
                     return;
                 }
                 // Both onVerifyError and onVerifySuccess dismiss this dialog, so every path that
                 // shows it must reach one of them.
-                WaitingDialog.getInstance().show(MessageVerificationActivity.this, MessageVerificationActivity.this.getResources().getString(R.string.all_vail_verification_code));
+                WaitingDialog.getInstance().show(MessageVerificationActivity.this, getResources().getString(R.string.all_vail_verification_code));
                 mPresenter.verifyCaptcha(phone, code);
             }
         });

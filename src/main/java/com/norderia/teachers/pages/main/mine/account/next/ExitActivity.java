@@ -40,7 +40,7 @@ public class ExitActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        handler = new MyHandler(ExitActivity.this);
+        handler = new MyHandler(this);
 
         // Starts at 3. Messages after 1 s and 2 s show 2 and 1, and the third message, at 3 s,
         // exits the app.
