@@ -15,7 +15,7 @@ public interface IRetrievePasswordView extends BaseView {
 
     void showCodeSent();
 
-    void showPhoneNumber(String verificationCode);
+    void showCodeVerified(String verificationCode);
 
     void showFailure(int code, String message);
 

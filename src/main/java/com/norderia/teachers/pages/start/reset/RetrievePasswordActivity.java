@@ -44,7 +44,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
     public AppCompatButton btnRetrieveNext;
 
     /**
-     * Phone number last read from the input, kept so showPhoneNumber can pass it on to the reset
+     * Phone number last read from the input, kept so showCodeVerified can pass it on to the reset
      * page.
      */
     public String phone;
@@ -195,7 +195,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
     }
 
     @Override
-    public void showPhoneNumber(String verificationCode) {
+    public void showCodeVerified(String verificationCode) {
         // verificationCode is the code the user typed, passed back by the presenter after the
         // server accepted it.
         LoadingDialog.getInstance().dismiss();

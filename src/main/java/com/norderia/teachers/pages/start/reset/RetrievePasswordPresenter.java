@@ -66,7 +66,7 @@ public class RetrievePasswordPresenter extends BasePresenter<IRetrievePasswordVi
             public void onSuccess(Object o) {
                 // The response body is ignored; success alone lets the typed code go on to the
                 // reset step.
-                getView().showPhoneNumber(verificationCode);
+                getView().showCodeVerified(verificationCode);
             }
 
             @Override
