@@ -21,9 +21,9 @@ import com.norderia.teachers.tools.Constant;
 import com.norderia.teachers.tools.NonFastClickListener;
 
 /**
- * Lets the user pick a server region, stored under the Hawk key "server". When not opened from
- * login, checking a radio button saves the choice and closes the screen at once. When opened from
- * login, the choice is saved only when Continue is pressed, which then opens
+ * Lets the user pick a server region, stored under the Hawk key "server". When not opened for a
+ * password reset, checking a radio button saves the choice and closes the screen at once. When
+ * opened for a password reset, the choice is saved only when Continue is pressed, which then opens
  * RetrievePasswordActivity.
  */
 public class RegionActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public class RegionActivity extends BaseActivity {
     @BindView(R.id.btn_region_continue)
     public AppCompatButton        btnRegionContinue;
 
-    public boolean fromLogin;
+    public boolean forResetPassword;
 
     @Override
     public BasePresenter createPresenter() {
@@ -57,10 +57,10 @@ public class RegionActivity extends BaseActivity {
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTitleBar.getTitleCtv().setTextSize(18);
 
-        fromLogin = getIntent().getBooleanExtra(Constant.resetPasswordKey, false);
-        // Continue is shown only in the login flow; otherwise the radio group alone commits the
-        // choice.
-        btnRegionContinue.setVisibility(fromLogin ? View.VISIBLE : View.GONE);
+        forResetPassword = getIntent().getBooleanExtra(Constant.resetPasswordKey, false);
+        // Continue is shown only in the password-reset flow; otherwise the radio group alone
+        // commits the choice.
+        btnRegionContinue.setVisibility(forResetPassword ? View.VISIBLE : View.GONE);
 
         // Continue starts enabled only when the stored value equals one of the three server
         // constants. A missing key, a null value or any other value leaves it disabled until a
@@ -92,7 +92,7 @@ public class RegionActivity extends BaseActivity {
         rgRegionGroup.setOnCheckedChangeListener((group, id) -> {
             // Any check enables Continue, even if it started disabled.
             btnRegionContinue.setEnabled(true);
-            if (!fromLogin) {
+            if (!forResetPassword) {
                 if (id == R.id.rbtn_region_inspur) {
                     saveServerAndFinish(Constant.valueTwo);
                 } else {
