@@ -242,8 +242,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
         }
         for (int i = 0, size = list.size(); i < size; i++) {
             RegionBean bean = list.get(i);
-            boolean contain = ApiManager.containsEither(bean.getAreaUrl(), ApiManager.resolveBaseUrl());
-            if (!contain) {
+            if (!ApiManager.containsEither(bean.getAreaUrl(), ApiManager.resolveBaseUrl())) {
                 continue;
             }
             tvLoginRegion.setText(bean.getAreaName());

@@ -62,10 +62,9 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
 
         @Override
         public void afterTextChanged(Editable s) {
-            int length = s.length();
             // Only an 11-character input enables sending a code and the next step; format checking
             // happens later in requestVerificationCode.
-            if (length == 11) {
+            if (s.length() == 11) {
                 tvRetrieveGetVerificationCode.setEnabled(true);
                 btnRetrieveNext.setEnabled(true);
             } else {
