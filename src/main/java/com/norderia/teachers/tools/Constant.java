@@ -44,11 +44,6 @@ public class Constant {
     // 是否为作业
     public static final String isHomeworkKey = buildKey("isHomework");
 
-    // 国家区域码
-    static {
-        buildKey("region");
-    }
-
     // 通知id
     public static final String noticeIdKey = buildKey("noticeId");
     public static final String studentsNumberKey = buildKey("studentsNumber");
