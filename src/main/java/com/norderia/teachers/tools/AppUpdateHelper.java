@@ -49,7 +49,7 @@ public class AppUpdateHelper {
      * The file is always named teacher.apk in the app's external Downloads folder, so every
      * download targets the same path.
      */
-    public void initTask2(String downloadURL){
+    public void initTask(String downloadURL){
         File parent = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         File downloadedFile = new File(parent, "teacher.apk");
         DownloadTask.Builder builder = new DownloadTask.Builder(downloadURL, downloadedFile);
@@ -59,7 +59,7 @@ public class AppUpdateHelper {
         downloadTask = builder.build();
     }
 
-    public void startTask2() {
+    public void startTask() {
         if (downloadTask == null) {
             Log.e("AppUpdateHelper", "startTask: DownloadTask no initialize.call initTask() before startTask().");
             return;

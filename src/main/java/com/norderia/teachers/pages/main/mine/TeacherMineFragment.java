@@ -601,9 +601,9 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
                 progressDialog.setProgress(0);
                 progressDialog.show();
                 // The url stays on the helper, so the retry in onError calls
-                // startTask2 without setting it again.
-                appUpdateHelper.initTask2(url);
-                appUpdateHelper.startTask2();
+                // startTask without setting it again.
+                appUpdateHelper.initTask(url);
+                appUpdateHelper.startTask();
             });
             updateDialog = builder.showDialog();
         } else {
@@ -653,7 +653,7 @@ public class TeacherMineFragment extends BaseFragment<TeacherMinePresenter> impl
                     progressDialog.setMax(100);
                     progressDialog.setProgress(0);
                     progressDialog.show();
-                    appUpdateHelper.startTask2();
+                    appUpdateHelper.startTask();
                 });
     }
 
