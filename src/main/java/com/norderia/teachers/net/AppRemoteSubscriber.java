@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException;
 public abstract class AppRemoteSubscriber<T> extends ResourceSubscriber<AppNetResult<T>> {
     @Override
     public void onNext(AppNetResult<T> netResult) {
-        if (netResult.code == 0) {
+        if (netResult.code == HttpStatus.SUCCESS) {
             onSuccess(netResult.data);
         } else {
             onFailure(netResult.code, netResult.msg);
