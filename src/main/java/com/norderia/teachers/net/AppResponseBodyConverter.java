@@ -39,7 +39,7 @@ public class AppResponseBodyConverter<T> extends NetResponseBodyConverter<T> {
     public final T parseResponse(String response) throws IOException {
         HttpStatus header;
         try {
-            header = (HttpStatus) JSON.parseObject(response, new TypeReference<HttpStatus>() {
+            header = JSON.parseObject(response, new TypeReference<HttpStatus>() {
             }.getType());
         } catch (JsonSyntaxException e) { // 响应不是JSON对象时直接返回原始字符串
             if (TextUtils.isEmpty(e.getMessage()) || !e.getMessage().contains("Expected BEGIN_OBJECT but was STRING")) {
