@@ -186,7 +186,7 @@ public interface AppReq {
                                           @Field(value = "method") String method,
                                           @Field("token") String token,
                                           @Field("phone") String phone,
-                                          @Field("password") String type,
+                                          @Field("password") String password,
                                           @Field("sign") String sign);
 
     @FormUrlEncoded
