@@ -53,11 +53,11 @@ public class ApiManager {
      * 通过hawk获取地址信息
      */
     public static String getServerUrl() {
-        Integer server = Hawk.get("server", Constant.valueTwo);
+        Integer server = Hawk.get("server", Constant.SERVER_DEFAULT);
         if (server != null) {
-            if (server.compareTo(Constant.valueTwo) == 0) {
+            if (server.compareTo(Constant.SERVER_INSPUR) == 0) {
                 return  "http://203.0.113.10:8890";
-            } else if (server.compareTo(Constant.valueThree) == 0) {
+            } else if (server.compareTo(Constant.SERVER_TENCENT) == 0) {
                 return "http://edu.example:8890";
             }
         }

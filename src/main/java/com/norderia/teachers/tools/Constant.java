@@ -47,7 +47,8 @@ public class Constant {
     // 通知id
     public static final String noticeIdKey = buildKey("noticeId");
     public static final String studentsNumberKey = buildKey("studentsNumber");
-    public static final Integer valueTwo = 2;
-    public static final Integer valueThree = 3;
+    public static final Integer SERVER_INSPUR = 2;
+    public static final Integer SERVER_TENCENT = 3;
+    public static final Integer SERVER_DEFAULT = SERVER_INSPUR;
 
 }

@@ -68,13 +68,13 @@ public class RegionActivity extends BaseActivity {
         if (Hawk.contains("server")) {
             Integer server = Hawk.get("server");
             if (server != null) {
-                if (server.compareTo(Constant.valueTwo) == 0) {
+                if (server.compareTo(Constant.SERVER_INSPUR) == 0) {
                     rbtnRegionInspur.setChecked(true);
                     btnRegionContinue.setEnabled(true);
-                } else if (server.compareTo(Constant.valueThree) == 0) {
+                } else if (server.compareTo(Constant.SERVER_TENCENT) == 0) {
                     rbtnRegionTencent.setChecked(true);
                     btnRegionContinue.setEnabled(true);
-                } else if (server.compareTo(Constant.valueTwo) == 0) {
+                } else if (server.compareTo(Constant.SERVER_DEFAULT) == 0) {
                     btnRegionContinue.setEnabled(true);
                 } else {
                     btnRegionContinue.setEnabled(false);
@@ -94,9 +94,9 @@ public class RegionActivity extends BaseActivity {
             btnRegionContinue.setEnabled(true);
             if (!forResetPassword) {
                 if (id == R.id.rbtn_region_inspur) {
-                    saveServerAndFinish(Constant.valueTwo);
+                    saveServerAndFinish(Constant.SERVER_INSPUR);
                 } else {
-                    saveServerAndFinish(Constant.valueThree);
+                    saveServerAndFinish(Constant.SERVER_TENCENT);
                 }
             }
         });
@@ -106,11 +106,11 @@ public class RegionActivity extends BaseActivity {
             public void onSingleClick(View view) {
                 // 保存当前区域
                 if (rgRegionGroup.getCheckedRadioButtonId() == R.id.rbtn_region_inspur) {
-                    Hawk.put("server", Constant.valueTwo);
+                    Hawk.put("server", Constant.SERVER_INSPUR);
                 } else if (rgRegionGroup.getCheckedRadioButtonId() == R.id.rbtn_region_tencent) {
-                    Hawk.put("server", Constant.valueThree);
+                    Hawk.put("server", Constant.SERVER_TENCENT);
                 } else {
-                    Hawk.put("server", Constant.valueTwo);
+                    Hawk.put("server", Constant.SERVER_DEFAULT);
                 }
                 ActivityUtils.startActivity(RetrievePasswordActivity.class);
             }

@@ -23,7 +23,7 @@ public class RegionActivityTest {
                 .putExtra(Constant.resetPasswordKey, false);
         RegionActivity activity = Robolectric.buildActivity(RegionActivity.class, intent).setup().get();
         activity.rbtnRegionTencent.performClick();
-        assertEquals(Constant.valueThree, Hawk.get("server"));
+        assertEquals(Constant.SERVER_TENCENT, Hawk.get("server"));
         assertTrue(activity.isFinishing());
     }
 }
