@@ -83,7 +83,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
         return bindToLifecycle();
     }
 
-    public final void submitResetPassword() {
+    public final void submitPasswordReset() {
         Editable editable = edtResetInputPassword.getText();
         // Trimmed text is checked, and a null Editable counts as empty. So "  abc123 " and
         // "abc123" compare equal.
@@ -166,7 +166,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
         edtResetInputPasswordAgain.addTextChangedListener(confirmPasswordTextWatcher);
 
         // setOnClick is the only path to submitPasswordReset.
-        setOnClick(btnResetDone, o -> submitResetPassword());
+        setOnClick(btnResetDone, o -> submitPasswordReset());
 
         chkResetShowOrHidePassword.setOnCheckedChangeListener(visibilityToggleListener);
         chkResetShowOrHidePasswordAgain.setOnCheckedChangeListener(visibilityToggleListener);
